@@ -1,0 +1,22 @@
+package com.google.android.play.core.review.internal;
+
+import l3.TaskCompleter;
+
+final class zzm extends zzj {
+   final zzt zzb;
+   final zzj zza;
+
+   public zzm(zzt service, TaskCompleter completer, zzj task) {
+      super(completer);
+      this.zzb = service;
+      this.zza = task;
+   }
+
+   /**
+    * An Exception thrown here goes to the completer given to this wrapper.
+    */
+   @Override
+   public final void zza() {
+      zzt.zzm(zzb, zza);
+   }
+}
