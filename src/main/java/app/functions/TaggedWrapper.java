@@ -241,11 +241,11 @@ public final class TaggedWrapper
                                 .cancel(null);
                     } else {
                         ((CancellableResumable) target)
-                                .resumeWith(Result.constructor_impl(task.getResult()));
+                                .resumeWith(task.getResult());
                     }
                 } else {
                     ((CancellableResumable) target)
-                            .resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+                            .resumeWith(ResultKt.createFailure(e));
                 }
         }
     }

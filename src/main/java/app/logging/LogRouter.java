@@ -45,4 +45,12 @@ public abstract class LogRouter {
     public static void logDebug(Object... args) {
         DEFAULT_ROUTER.debug(args);
     }
+
+    public static void debug(Object... args) {
+        DEFAULT_ROUTER.debug(args);
+    }
+
+    public static void error(Object... args) {
+        DEFAULT_ROUTER.error(args);
+    }
 }

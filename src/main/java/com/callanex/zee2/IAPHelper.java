@@ -18,8 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.f0_2;
-import androidx.appcompat.app.n_2;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -724,25 +722,25 @@ public class IAPHelper {
             };
         }
 
-        n_2 builder;
-        builder = new n_2(context);
-        builder.f(android.R.drawable.ic_dialog_email);
-        builder.g(err);
-        builder.h("Cancel",null);
-        builder.i(button, listener);
+        AlertDialog.Builder builder;
+        builder = new AlertDialog.Builder(context);
+        builder.setIcon(android.R.drawable.ic_dialog_email);
+        builder.setMessage(err);
+        builder.setNegativeButton("Cancel",null);
+        builder.setPositiveButton(button, listener);
 
-        AlertDialog dialog = builder.c();
+        AlertDialog dialog = builder.create();
         try {
             dialog.show();
         } catch (WindowManager.BadTokenException e) {
             AboutFragment.postHealth(null, "AUTO: IAPHelper() BadToken: " + Dashboard.deviceXOR + " msg=" + err, "", null);
         }
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setVisibility(cancelable ? View.VISIBLE : View.INVISIBLE);
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(cancelable ? View.VISIBLE : View.INVISIBLE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 
         TextView textView = (TextView) dialog.findViewById(android.R.id.message);
         textView.setTextSize(16);
-        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? f0_2.j(err) : Html.fromHtml(err));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(err, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(err));
     }
 
     private void myLaunchBillingFlow_DB(Context context, final BillingFlowParams mBillingFlowParams, String pID) {

@@ -17,8 +17,6 @@ import android.text.Html;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.f0_2;
-import androidx.appcompat.app.h0_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -274,15 +272,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
                 CharSequence finalTitleTxt = null;
                 CharSequence finalMsgTxt = null;
-                // From N on, the HTML strings go through f0_2.j. Below N, the raw strings,
+                // From N on, the HTML strings are rendered by Html.fromHtml. Below N, the raw strings,
                 // including "<b>" markup, are used unchanged.
                 boolean isAndroidN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
                 if (isAndroidN) {
-                    finalTitleTxt = f0_2.j(strEndTitle);
+                    finalTitleTxt = Html.fromHtml(strEndTitle, Html.FROM_HTML_MODE_LEGACY);
                     // The body joins lines from earlier posts only. The current line is added
                     // after posting, so it appears just in the title.
                     String txt = String.join("<br>", totalBody);
-                    finalMsgTxt = f0_2.j(txt);
+                    finalMsgTxt = Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY);
                 }
 
                 NotificationCompat.Builder anotherBuilder = new NotificationCompat.Builder(Dashboard.instance,
@@ -323,9 +321,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                                 .build();
                     }
                     NotificationChannel notificationChannel =
-                            h0_2.g(id);
-                    h0_2.p(notificationChannel);
-                    h0_2.C(notificationChannel);
+                            new NotificationChannel(id, "Messages " + id, NotificationManager.IMPORTANCE_HIGH);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.setShowBadge(true);
                     notificationChannel.setVibrationPattern(Dashboard.notificationVibrate ? vibrationPattern : vibrationPatternEnd);
                     notificationChannel.enableVibration(Dashboard.notificationVibrate);
                     notificationChannel.setSound(sound, audioAttributes);
@@ -443,7 +441,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = h0_2.d();
+            NotificationChannel channel = new NotificationChannel("Weather", "Weather", NotificationManager.IMPORTANCE_DEFAULT);
 
             notificationManager.createNotificationChannel(channel);
         }
@@ -483,7 +481,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         TextView text = (TextView) alertDialog.findViewById(android.R.id.message);
         text.setTextSize(16);
-        text.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? f0_2.j(message) : Html.fromHtml(message));
+        text.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(message));
     }
 
     public static void sendRegistrationToServer(String token, Context context) {

@@ -8,12 +8,12 @@ import android.text.Html;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.logging.LogRouter;
 
@@ -40,9 +40,9 @@ public class SettingsActivity extends AppCompatActivity
 
         PreferenceFragmentCompat fragment = new SettingsFragment();
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord( fm );
-        ft.e( fragment, R.id.settings);
-        ft.h();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace( R.id.settings, fragment );
+        ft.commit();
 
         getSharedPreferences( PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
             .registerOnSharedPreferenceChangeListener(this);
@@ -139,7 +139,8 @@ public class SettingsActivity extends AppCompatActivity
 
             setPreferencesFromResource( R.xml.root_preferences, rootKey );
             Preference editEmail = findPreference("email");
-            editEmail.i = this;
+            editEmail.setOnPreferenceClickListener( this );
+            findPreference( "theme" ).setSummaryProvider( (SettingsActivity) getActivity() );
 
             try {
 
@@ -149,9 +150,8 @@ public class SettingsActivity extends AppCompatActivity
                         .getString( "email", "" ).length() == 0) {
 
                     Preference signin = findPreference("email");
-                    if (!signin.t) {
-                        signin.t = true;
-                        signin.h();
+                    if (!signin.isSelectable()) {
+                        signin.setSelectable( true );
 
                     }
                 }
@@ -174,14 +174,14 @@ public class SettingsActivity extends AppCompatActivity
     public CharSequence provideSummary( ListPreference preference ) {
 
         CharSequence frecuencyEntry = null;
-        if( preference.o != null ) {
-            String key = preference.o;
+        if( preference.getKey() != null ) {
+            String key = preference.getKey();
             if ( key.equals("theme" )) {
 
-                frecuencyEntry = preference.y();
+                frecuencyEntry = preference.getEntry();
             } else if (key.equals("email")) {
 
-                frecuencyEntry = preference.y();
+                frecuencyEntry = preference.getEntry();
             }
 
             return frecuencyEntry;

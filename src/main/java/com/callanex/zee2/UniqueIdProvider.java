@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.logging.LogRouter;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_billing once bind has found all of them. Only bind creates

@@ -12,7 +12,7 @@ import com.callanex.zee2.NonSwipeableViewPager;
 import com.callanex.zee2.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_dashbord. The root must be a LinearLayout holding a TabLayout and

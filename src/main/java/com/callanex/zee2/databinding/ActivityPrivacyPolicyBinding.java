@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_privacy_policy. Its single required child is the WebView webViewPP

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_splash. appVersion is the only view bound, inside a LinearLayout

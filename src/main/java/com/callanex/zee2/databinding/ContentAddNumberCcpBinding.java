@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.callanex.zee2.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.content_add_number_ccp. Its ids end in 0, unlike the ids in

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.callanex.zee2.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.custom_layout with a LinearLayout root. rbGTG and rbGWA are bound as two

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_add under a FrameLayout root. It holds three Buttons, three

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_user_list layout. Every field is set once in bind and is never

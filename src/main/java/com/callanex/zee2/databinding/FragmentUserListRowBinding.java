@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Row binding for fragment_user_list_row. All six child views are required, and none of the fields

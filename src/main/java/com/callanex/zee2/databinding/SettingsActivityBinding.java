@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.callanex.zee2.R;
 
-import y5.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for settings_activity. settings is the FrameLayout container inside the LinearLayout

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Stand-in for a shrunk functional interface of a reactive library (not served under this name).
+ */
+public interface Action {
+    void run();
+}
