@@ -545,6 +545,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                                     LogRouter.logWarn();
                                     final String appPackageName = context.getPackageName();
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                     Dashboard.instance.finishAndRemoveTask();
                                     if(Dashboard.instance!=null)Dashboard.instance.finishAndRemoveTask();

@@ -20,6 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import standin.AppServer;
 
 /**
@@ -49,6 +52,17 @@ final class Host {
         } catch (Error alreadySet) {
             // one factory per JVM: the installed one reads the setting on every call
         }
+    }
+
+    /** The app started from Splash up to its dashboard, registered with the stand-in server. */
+    static ActivityController<Dashboard> dashboard() throws IOException {
+        AppServer server = server();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        ActivityController<Dashboard> c = Robolectric.buildActivity(Dashboard.class, shadowOf(splash).getNextStartedActivity()).setup();
+        String id = Dashboard.deviceXOR;
+        idleUntil(() -> server.device(id).hw != null && Dashboard.dataChanged == -1);
+        return c;
     }
 
     static void idleUntil(BooleanSupplier done) {
