@@ -160,6 +160,7 @@ public class Dashboard extends AppCompatActivity {
         iapHelper = new IAPHelper(this, new IAPListener(this), skuList);
 
         MyFirebaseMessagingService.sendRegistrationToServer(fcmToken, this);
+        handler.post(watcher);
     }
 
     @Override
@@ -167,18 +168,17 @@ public class Dashboard extends AppCompatActivity {
         super.onResume();
         instance = this;
         inForeground = true;
-        handler.post(watcher);
     }
 
     @Override
     protected void onPause() {
         inForeground = false;
-        handler.removeCallbacks(watcher);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(watcher);
         if (iapHelper != null)
             iapHelper.endConnection();
         if (instance == this) {
@@ -192,9 +192,11 @@ public class Dashboard extends AppCompatActivity {
         return !inForeground;
     }
 
-    /** Acts once on what the push and billing code left in dataChanged. */
+    /** Acts once on what the push and billing code left in dataChanged; messages wait for the screen to be in front. */
     void actOnChanges() {
         int changed = dataChanged;
+        if ((changed == 0 && !otfdone || changed == 2) && isInBackground())
+            return;
         dataChanged = -1;
         switch (changed) {
             case 0:
