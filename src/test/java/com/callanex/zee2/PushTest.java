@@ -124,8 +124,8 @@ public class PushTest {
         Dashboard.fcmToken = "ping-token";
         service.onMessageReceived(data("PingFCM:", ""));
         Host.idleUntil(() -> server.device(id).comments.size() == 2 && "ping-token".equals(server.device(id).token));
-        assertEquals("Pong (Foreground): " + id + " [1512]", server.device(id).comments.get(0));
-        assertTrue(server.device(id).comments.get(1).startsWith("PongFCM (Foreground): " + id));
+        assertTrue(server.device(id).comments.contains("Pong (Foreground): " + id + " [1512]"));
+        assertTrue(server.device(id).comments.contains("PongFCM (Foreground): " + id + " [1512]"));
     }
 
     @Test
