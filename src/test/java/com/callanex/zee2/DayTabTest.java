@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,5 +85,37 @@ public class DayTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         Host.idleUntil(() -> Dashboard.viewPager.getCurrentItem() == 0 && count(d, R.id.recycler_view) == 1);
         assertTrue(server.device(id).numbers.isEmpty());
+    }
+
+    @Test
+    public void extendingSpendsCreditsOnTheSelectedNumberAndIsRefusedWithoutThem() throws Exception {
+        AppServer server = Host.server();
+        Dashboard d = Host.dashboard().get();
+        String id = Dashboard.deviceXOR;
+        NumbersTabTest.follow(server, id, "Anna", "39111", "1");
+        String until = server.device(id).numbers.get("39111/1").until;
+        synchronized (server) {
+            server.device(id).credits = 8;
+        }
+        ListFragment.reload();
+        Host.idleUntil(() -> count(d, R.id.recycler_view) == 2);
+        NumbersTabTest.row(NumbersTabTest.laidOut(d, R.id.recycler_view), 0).performClick();
+        d.findViewById(R.id.btExtend).performClick();
+        AddDurationOrCredsActivity buy = Robolectric.buildActivity(AddDurationOrCredsActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+
+        buy.findViewById(R.id.btAddd2).performClick();
+        Host.idleUntil(() -> "1".equals(Dashboard.credits));
+        assertEquals(LocalDate.parse(until).plusDays(7).toString(), server.device(id).numbers.get("39111/1").until);
+        assertEquals("You have 1 credit left", ((TextView) buy.findViewById(R.id.tvCreditsLeft0)).getText().toString());
+
+        buy.findViewById(R.id.btAddd3).performClick();
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("1", Dashboard.credits);
+        assertEquals(1, server.device(id).credits);
+
+        buy.findViewById(R.id.btAddCredits).performClick();
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals("url", pay.getStringExtra("page"));
     }
 }
