@@ -57,7 +57,7 @@ public class AppRun {
             device.reviewEnabled = true;
         }
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("run-token");
-        Host.idleUntil(() -> "run-token".equals(server.device(id).token));
+        Host.idleUntil(() -> "run-token".equals(server.device(id).token) && Dashboard.reviewEnabled && Dashboard.dataChanged == -1);
         ListFragment.addNumber(dashboard, "Anna", "39333111222", "1");
         Host.idleUntil(() -> "11".equals(Dashboard.credits));
         ListFragment.addNumber(dashboard, "Bruno", "39333444555", "2");
