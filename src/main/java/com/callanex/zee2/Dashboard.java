@@ -280,6 +280,29 @@ public class Dashboard extends AppCompatActivity {
         });
     }
 
+    /** A server call's answer: OK goes to ok, a refusal shows as a popup, a failure is logged. */
+    static Callback<ApiResponse> whenOk(final java.util.function.Consumer<ApiResponse> ok) {
+        return new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    LogRouter.tag(TAG).w();
+                    return;
+                }
+                ApiResponse r = response.body();
+                if (r.getResult().equalsIgnoreCase("OK"))
+                    ok.accept(r);
+                else
+                    popup(R.drawable.ic_baseline_error_outline_24, r.getResult(), r.getMessage(), "Ok", null);
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                LogRouter.tag(TAG).w();
+            }
+        };
+    }
+
     public static void updatePreferenceEmail(String mail, Context context) {
         email = mail == null ? "" : mail;
         context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), MODE_PRIVATE)

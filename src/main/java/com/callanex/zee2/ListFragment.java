@@ -194,27 +194,10 @@ public class ListFragment extends Fragment {
 
     static void addNumber(final Context context, String name, String number, String engine) {
         ClientApi api = BaseAPI.getClient().create(ClientApi.class);
-        api.addNumber(Dashboard.deviceXOR, name, number, engine).enqueue(new Callback<ApiResponse>() {
-            @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    LogRouter.tag(TAG).w();
-                    return;
-                }
-                ApiResponse r = response.body();
-                if (r.getResult().equalsIgnoreCase("OK")) {
-                    Dashboard.credits = r.getMessage();
-                    Dashboard.dataChanged = 3;
-                    reload();
-                } else {
-                    Dashboard.popup(R.drawable.ic_baseline_error_outline_24, r.getResult(), r.getMessage(), "Ok", null);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
-                LogRouter.tag(TAG).w();
-            }
-        });
+        api.addNumber(Dashboard.deviceXOR, name, number, engine).enqueue(Dashboard.whenOk(r -> {
+            Dashboard.credits = r.getMessage();
+            Dashboard.dataChanged = 3;
+            reload();
+        }));
     }
 }

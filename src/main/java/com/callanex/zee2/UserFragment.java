@@ -137,27 +137,12 @@ public class UserFragment extends Fragment {
 
     private static void delete(String number, String engine) {
         ClientApi api = BaseAPI.getClient().create(ClientApi.class);
-        api.deleteNumber(Dashboard.deviceXOR, number, engine).enqueue(new Callback<ApiResponse>() {
-            @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                if (!response.isSuccessful() || response.body() == null)
-                    return;
-                ApiResponse r = response.body();
-                if (!r.getResult().equalsIgnoreCase("OK")) {
-                    Dashboard.popup(R.drawable.ic_baseline_error_outline_24, r.getResult(), r.getMessage(), "Ok", null);
-                    return;
-                }
-                Dashboard.selection = new Selection();
-                reload();
-                if (Dashboard.viewPager != null)
-                    Dashboard.viewPager.setCurrentItem(0);
-                ListFragment.reload();
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
-                LogRouter.tag(TAG).w();
-            }
-        });
+        api.deleteNumber(Dashboard.deviceXOR, number, engine).enqueue(Dashboard.whenOk(r -> {
+            Dashboard.selection = new Selection();
+            reload();
+            if (Dashboard.viewPager != null)
+                Dashboard.viewPager.setCurrentItem(0);
+            ListFragment.reload();
+        }));
     }
 }

@@ -2,25 +2,35 @@ package com.callanex.zee2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
 
 import standin.AppServer;
@@ -58,16 +68,19 @@ public class AppRun {
         }
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("run-token");
         Host.idleUntil(() -> "run-token".equals(server.device(id).token) && Dashboard.reviewEnabled && Dashboard.dataChanged == -1);
-        ListFragment.addNumber(dashboard, "Anna", "39333111222", "1");
+        addThroughTheDialog(dashboard, "Anna", "333111222", false);
         Host.idleUntil(() -> "11".equals(Dashboard.credits));
-        ListFragment.addNumber(dashboard, "Bruno", "39333444555", "2");
+        addThroughTheDialog(dashboard, "Bruno", "333444555", true);
         Host.idleUntil(() -> "10".equals(Dashboard.credits));
         server.feedSession(id, "39333111222", "1", today, "08:10:00", "08:40:30");
         server.feedSession(id, "39333111222", "1", today, "12:00:00", "13:15:00");
         server.feedSession(id, "39333444555", "2", today, "00:05:00", null);
-        server.addPicture(id, "39333111222", "1", png(dashboard));
-
-        ListFragment.reload();
+        server.addPicture(id, "39333111222", "1", png());
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.notification.title", "Anna");
+        push.putString("gcm.notification.body", "online");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
         settle();
         for (int tab = 0; tab < 4; tab++) {
             Dashboard.viewPager.setCurrentItem(tab);
@@ -107,12 +120,22 @@ public class AppRun {
     /** Lets the app's server calls come back and its screen act on them. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
-            Host.idleUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(200);
         }
     }
 
-    private static byte[] png(AppCompatActivity any) {
+    private static void addThroughTheDialog(Dashboard dashboard, String name, String phone, boolean engine2) {
+        dashboard.findViewById(R.id.btAdd).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextTextPersonName)).setText(name);
+        ((EditText) dialog.findViewById(R.id.editTextTextPersonPhone)).setText(phone);
+        if (engine2)
+            dialog.findViewById(R.id.rbGTG).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static byte[] png() {
         Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF8E24AA);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
