@@ -11,8 +11,4 @@ public class TaskCompleter {
     public boolean setException(Exception e) {
         return task.setException(e);
     }
-
-    public boolean setResult(Object value) {
-        return task.setResult(value);
-    }
 }

@@ -7,13 +7,11 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.play_billing.s_2;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the Play billing client (not served under these shrunk names); no store is
@@ -32,7 +30,6 @@ public final class BillingClientImpl extends BillingClient {
     StoreStandIn store;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    final List<a0_2> log = new ArrayList<>();
 
     public BillingClientImpl(m_2 pendingOptions, Context context, PurchasesUpdatedListener listener) {
         this.e = context.getApplicationContext();
@@ -80,12 +77,10 @@ public final class BillingClientImpl extends BillingClient {
     }
 
     public void j(a0_2 failure) {
-        log.add(failure);
         s_2.e("BillingClient", "Failed: " + failure);
     }
 
     public void k(a0_2 success) {
-        log.add(success);
         s_2.d("BillingClient", "Done: " + success);
     }
 

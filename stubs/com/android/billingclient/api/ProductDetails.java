@@ -20,11 +20,9 @@ public final class ProductDetails {
 
     public static final class Offer {
         public final String a;
-        public final String formattedPrice;
 
-        Offer(String offerToken, String formattedPrice) {
+        Offer(String offerToken) {
             this.a = offerToken;
-            this.formattedPrice = formattedPrice;
         }
     }
 
@@ -34,14 +32,10 @@ public final class ProductDetails {
         d = b.getString("type");
         h = null;
         JSONObject o = b.optJSONObject("oneTimePurchaseOfferDetails");
-        offer = o == null ? null : new Offer(o.optString("offerToken", null), o.optString("formattedPrice"));
+        offer = o == null ? null : new Offer(o.optString("offerToken", null));
     }
 
     public Offer a() {
         return offer;
-    }
-
-    public String getTitle() {
-        return b.optString("title");
     }
 }
