@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -78,6 +79,14 @@ public class DayTabTest {
         assertFalse(marked[3]);
         assertTrue(marked[264] && marked[276]);
         assertFalse(marked[277]);
+
+        d.findViewById(R.id.btDateImg).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 1, 29);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-02-29", ((TextView) d.findViewById(R.id.btDate)).getText().toString());
+        Host.idleUntil(() -> count(d, R.id.ress) == 1);
 
         d.findViewById(R.id.btDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
