@@ -29,6 +29,11 @@ public final class StoreStandIn extends Binder {
         toDeliver.put(purchase.b().get(0), purchase);
     }
 
+    /** Whether a purchase is still owned, that is handed over and not consumed. */
+    public synchronized boolean owns(String token) {
+        return owned.containsKey(token);
+    }
+
     synchronized ProductDetails details(String productId) {
         return products.get(productId);
     }

@@ -143,6 +143,7 @@ public class BillingTest {
         buy.findViewById(R.id.btBuyy2).performClick();
         Host.idleUntil(() -> "7".equals(Dashboard.credits) && results(server, id).contains("completed"));
         assertEquals(List.of("1012" + bought.a()), server.device(id).orders);
+        Host.idleUntil(() -> !store.owns(bought.d()));
         Host.idleUntil(() -> ((TextView) buy.findViewById(R.id.tvCreditsLeft0)).getText().toString().equals("You have 7 credits left"));
 
         store.deliverOnNextFlow(bought);
@@ -162,9 +163,11 @@ public class BillingTest {
         Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
         AddDurationOrCredsActivity buy = buyScreen(d);
         Purchase good = purchase(key, "GPA.5-6-7-" + System.nanoTime(), "1013");
-        store.deliverOnNextFlow(new Purchase(good.a, purchase(ownKey(), "other", "1013").b));
+        Purchase forged = new Purchase(good.a, purchase(ownKey(), "other", "1013").b);
+        store.deliverOnNextFlow(forged);
         buy.findViewById(R.id.btBuyy3).performClick();
         Host.idleUntil(() -> results(server, id).contains("notconsumed"));
+        assertTrue(store.owns(forged.d()));
         assertTrue(server.device(id).orders.isEmpty());
         assertEquals(ContextCompat.getColor(buy, R.color.colorProblem),
                 ((ColorDrawable) buy.findViewById(R.id.frBuyy3).getBackground()).getColor());
