@@ -87,6 +87,13 @@ public class BillingTest {
         return Robolectric.buildActivity(AddDurationOrCredsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
     }
 
+    /** The buy screen of a dashboard whose bound store has listed its products. */
+    private static AddDurationOrCredsActivity buyScreenWithStore() throws Exception {
+        Dashboard d = Host.dashboard().get();
+        Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
+        return buyScreen(d);
+    }
+
     private static List<String> results(AppServer server, String id) {
         List<String> r = new ArrayList<>();
         synchronized (server) {
@@ -120,10 +127,8 @@ public class BillingTest {
     public void withAStoreButNoPurchaseABuyEndsCanceled() throws Exception {
         bindStore();
         AppServer server = Host.server();
-        Dashboard d = Host.dashboard().get();
+        buyScreenWithStore().findViewById(R.id.btBuyy1).performClick();
         String id = Dashboard.deviceXOR;
-        Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
-        buyScreen(d).findViewById(R.id.btBuyy1).performClick();
         Host.idleUntil(() -> results(server, id).size() == 2);
         assertTrue(results(server, id).containsAll(List.of("preorder", "canceled")));
         assertTrue(server.device(id).orders.isEmpty());
@@ -134,10 +139,8 @@ public class BillingTest {
         StoreStandIn store = bindStore();
         KeyPair key = ownKey();
         AppServer server = Host.server();
-        Dashboard d = Host.dashboard().get();
+        AddDurationOrCredsActivity buy = buyScreenWithStore();
         String id = Dashboard.deviceXOR;
-        Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
-        AddDurationOrCredsActivity buy = buyScreen(d);
         Purchase bought = purchase(key, "GPA.1000-2000-3000-" + System.nanoTime(), "1012");
         store.deliverOnNextFlow(bought);
         buy.findViewById(R.id.btBuyy2).performClick();
@@ -158,10 +161,8 @@ public class BillingTest {
         StoreStandIn store = bindStore();
         KeyPair key = ownKey();
         AppServer server = Host.server();
-        Dashboard d = Host.dashboard().get();
+        AddDurationOrCredsActivity buy = buyScreenWithStore();
         String id = Dashboard.deviceXOR;
-        Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
-        AddDurationOrCredsActivity buy = buyScreen(d);
         Purchase good = purchase(key, "GPA.5-6-7-" + System.nanoTime(), "1013");
         Purchase forged = new Purchase(good.a, purchase(ownKey(), "other", "1013").b);
         store.deliverOnNextFlow(forged);
