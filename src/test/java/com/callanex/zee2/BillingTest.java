@@ -31,6 +31,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.AppServer;
@@ -89,6 +90,7 @@ public class BillingTest {
 
     /** The buy screen of a dashboard whose bound store has listed its products. */
     private static AddDurationOrCredsActivity buyScreenWithStore() throws Exception {
+        AddDurationOrCredsActivity.productDetailsHashMap = new HashMap<>();
         Dashboard d = Host.dashboard().get();
         Host.idleUntil(() -> AddDurationOrCredsActivity.productDetailsHashMap.size() == 3);
         return buyScreen(d);
