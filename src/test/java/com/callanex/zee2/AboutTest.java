@@ -45,6 +45,7 @@ public class AboutTest {
     public void theAboutTabShowsItsTextsAndOpensTheFaqAndTerms() throws Exception {
         AppServer server = Host.server();
         Dashboard.reviewed = false;
+        Dashboard.reviewEnabled = false;
         Dashboard d = Host.dashboard().get();
         synchronized (server) {
             server.device(Dashboard.deviceXOR).email = "me@mail.example";
