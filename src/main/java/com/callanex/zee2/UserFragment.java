@@ -31,14 +31,13 @@ public class UserFragment extends Fragment {
     public static TextView tvUsernameHidden;
     private static UserFragment shown;
     private FragmentUserBinding binding;
-    Activities activities = new Activities();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentUserBinding.inflate(inflater, container, false);
         tvUsernameHidden = binding.tvUsernameHidden;
         binding.ress.setLayoutManager(new MyLinearLayoutManager(getContext()));
-        binding.ress.setAdapter(new UserAdapter(activities));
+        binding.ress.setAdapter(new UserAdapter(new Activities()));
         binding.pullToRefresh.setOnRefreshListener(this::load);
         binding.btDatePrev.setOnClickListener(v -> moveDay(-1));
         binding.btDateNext.setOnClickListener(v -> moveDay(1));
@@ -119,7 +118,6 @@ public class UserFragment extends Fragment {
     }
 
     private void show(Activities day) {
-        activities = day;
         binding.ress.setAdapter(new UserAdapter(day));
         TempoPassatoOnline tempo = new TempoPassatoOnline();
         for (Activity activity : day.getActivities())
