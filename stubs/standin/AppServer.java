@@ -8,6 +8,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -16,11 +20,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own server (not available here), JDK only, state in memory per device:
  * push token and settings, e-mail, followed numbers and their sessions, pictures, comments,
- * pre-orders and credits. Also answers the plain-text calls of Utils (the watchdog's base URL,
+ * pre-orders and credits (only for purchases signed with purchaseKey, which a test or run sets). Also answers the plain-text calls of Utils (the watchdog's base URL,
  * which is this server's own, the caller's country and address). Sessions and pictures come only
  * from its own calls (feedSession, addPicture, or POST /standin/session and /standin/picture).
  * Start: java stubs/standin/AppServer.java PORT [COUNTRY]
@@ -46,8 +52,13 @@ public final class AppServer {
         public final List<String> flowRequests = new ArrayList<>();
     }
 
+    /** Credits that each product sold gives. */
+    static final Map<String, Integer> PRODUCTS = Map.of("1011", 1, "1012", 7, "1013", 30);
+
     public final Map<String, Device> devices = new HashMap<>();
     public volatile String country;
+    /** The store's public key (base64 X.509) that purchases are checked with; none set, none is credited. */
+    public volatile String purchaseKey;
     private final HttpServer http;
     private int lastPreOrder;
 
@@ -204,13 +215,19 @@ public final class AppServer {
                 return ok("" + d.credits);
             }
             case "buyCreditsSign.php": {
-                String order = q.getOrDefault("oid", "");
-                if (order.isEmpty() || q.getOrDefault("data", "").isEmpty() || q.getOrDefault("sig", "").isEmpty())
-                    return result("ERR", "Unsigned purchase");
-                if (d.orders.contains(order))
-                    return result("DUPLICATE", "This order was credited already");
+                String data = q.getOrDefault("data", "");
+                if (!signed(data, q.getOrDefault("sig", "")))
+                    return result("ERR", "The purchase's signature is not valid");
+                String order = field(data, "orderId"), product = field(data, "productIds?");
+                if (order == null || !PRODUCTS.containsKey(product))
+                    return result("ERR", "Unknown order or product");
+                if (!"0".equals(field(data, "purchaseState")))
+                    return result("ERR", "The purchase is not paid");
+                for (Device other : devices.values())
+                    if (other.orders.contains(order))
+                        return result("DUPLICATE", "This order was credited already");
                 d.orders.add(order);
-                d.credits += Integer.parseInt(q.getOrDefault("qty", "0"));
+                d.credits += PRODUCTS.get(product);
                 return ok("" + d.credits);
             }
             case "preOrder.php":
@@ -218,23 +235,51 @@ public final class AppServer {
                 return ok("" + lastPreOrder);
             case "billingFlowReq.php":
                 d.flowRequests.add(q.get("pid"));
+                if (!PRODUCTS.containsKey(q.get("pid")))
+                    return result("ERR", "This product is not sold");
+                if (Integer.parseInt(q.getOrDefault("ver", "0")) < Integer.parseInt(d.bver))
+                    return result("ERR", "New version required: update the app to buy");
                 return ok("");
             default:
                 return null;
         }
     }
 
+    /** Whether sig (base64) is the SHA1withRSA signature of data under purchaseKey. */
+    private boolean signed(String data, String sig) {
+        if (purchaseKey == null || data.isEmpty() || sig.isEmpty())
+            return false;
+        try {
+            Signature check = Signature.getInstance("SHA1withRSA");
+            check.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.getMimeDecoder().decode(purchaseKey))));
+            check.update(data.getBytes(StandardCharsets.UTF_8));
+            return check.verify(Base64.getMimeDecoder().decode(sig));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** A string or number field of a flat JSON object (the first item of an array), or null. */
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\\[?\\s*(\"([^\"]*)\"|(-?\\d+))").matcher(json);
+        return !m.find() ? null : m.group(2) != null ? m.group(2) : m.group(3);
+    }
+
     private static List<Object> users(Device d) {
         List<Object> list = new ArrayList<>();
         String today = LocalDate.now().toString();
         for (Followed f : d.numbers.values()) {
-            String state = "offline", time = "";
+            String state = "offline", time = "", latest = "";
             int count = 0;
             for (String[] s : f.sessions) {
                 if (!s[0].equals(today))
                     continue;
                 count++;
-                time = s[2] == null ? s[1] : s[2];
+                if (s[1].compareTo(latest) >= 0) {
+                    latest = s[1];
+                    time = s[2] == null ? s[1] : s[2];
+                }
                 if (s[2] == null)
                     state = "online";
             }
@@ -254,7 +299,8 @@ public final class AppServer {
                     day.add(s);
             day.sort((a, b) -> a[1].compareTo(b[1]));
             for (String[] s : day) {
-                int seconds = (s[2] == null ? LocalTime.now() : LocalTime.parse(s[2])).toSecondOfDay() - LocalTime.parse(s[1]).toSecondOfDay();
+                int end = (s[2] == null ? LocalTime.now() : LocalTime.parse(s[2])).toSecondOfDay();
+                int seconds = (end == 0 ? 86400 : end) - LocalTime.parse(s[1]).toSecondOfDay(); // 00:00:00 is midnight
                 total += Math.max(seconds, 0);
                 rows.add(map("id", "" + (rows.size() + 1), "times", s[1] + " - " + (s[2] == null ? "..." : s[2]),
                         "duration", s[2] == null ? "online" : hms(seconds)));

@@ -106,7 +106,7 @@ public final class BillingClientImpl extends BillingClient {
             return;
         }
         i(() -> {
-            BillingResult result = store.consume(params.a) ? c0_2.i : c0_2.notOwned;
+            BillingResult result = store.consume(params.a);
             handler.post(() -> consumer.onConsumeResponse(result, params.a));
             return null;
         }, 30000L, () -> consumer.onConsumeResponse(c0_2.timeout, params.a), handler);

@@ -61,7 +61,16 @@ public final class StoreStandIn extends Binder {
         return owned.containsKey(token);
     }
 
-    synchronized boolean consume(String token) {
-        return owned.remove(token) != null;
+    /** A pending (unpaid) purchase stays owned and is answered as being in an invalid state. */
+    synchronized BillingResult consume(String token) {
+        Purchase purchase = owned.get(token);
+        if (purchase == null) {
+            return c0_2.notOwned;
+        }
+        if (purchase.c() != 1) {
+            return c0_2.pending;
+        }
+        owned.remove(token);
+        return c0_2.i;
     }
 }

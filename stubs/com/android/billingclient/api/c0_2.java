@@ -27,6 +27,7 @@ public final class c0_2 {
     static final BillingResult canceled = new BillingResult(USER_CANCELED, "The user canceled the billing flow.");
     static final BillingResult error = new BillingResult(ERROR, "An internal error occurred.");
     static final BillingResult notOwned = new BillingResult(ITEM_NOT_OWNED, "Item not owned.");
+    static final BillingResult pending = new BillingResult(DEVELOPER_ERROR, "The purchase is pending, not paid.");
 
     private c0_2() {
     }

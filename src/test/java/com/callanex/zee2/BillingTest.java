@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -42,8 +43,9 @@ public class BillingTest {
     private static final String PLACEHOLDER = IAPSecurity.BASE_64_ENCODED_PUBLIC_KEY;
 
     @After
-    public void restoreKey() {
+    public void restoreKey() throws Exception {
         IAPSecurity.BASE_64_ENCODED_PUBLIC_KEY = PLACEHOLDER;
+        Host.server().purchaseKey = null;
     }
 
     /** Binds a store for the intent that IAPHelper.startConnection resolves, listing the three products. */
@@ -65,17 +67,20 @@ public class BillingTest {
         return store;
     }
 
+    /** The test's own store key, set in the app and on the server. */
     private static KeyPair ownKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair pair = generator.generateKeyPair();
         IAPSecurity.BASE_64_ENCODED_PUBLIC_KEY = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+        Host.server().purchaseKey = IAPSecurity.BASE_64_ENCODED_PUBLIC_KEY;
         return pair;
     }
 
-    private static Purchase purchase(KeyPair key, String order, String product) throws Exception {
+    /** state: 0 purchased, 4 pending. */
+    private static Purchase purchase(KeyPair key, String order, String product, int state) throws Exception {
         String json = "{\"orderId\":\"" + order + "\",\"packageName\":\"com.callanex.zee2\",\"productId\":\"" + product
-                + "\",\"purchaseState\":0,\"purchaseToken\":\"token-" + order + "\",\"acknowledged\":false}";
+                + "\",\"purchaseState\":" + state + ",\"purchaseToken\":\"token-" + order + "\",\"acknowledged\":false}";
         Signature signer = Signature.getInstance("SHA1withRSA");
         signer.initSign(key.getPrivate());
         signer.update(json.getBytes(StandardCharsets.UTF_8));
@@ -143,11 +148,11 @@ public class BillingTest {
         AppServer server = Host.server();
         AddDurationOrCredsActivity buy = buyScreenWithStore();
         String id = Dashboard.deviceXOR;
-        Purchase bought = purchase(key, "GPA.1000-2000-3000-" + System.nanoTime(), "1012");
+        Purchase bought = purchase(key, "GPA.1000-2000-3000-" + System.nanoTime(), "1012", 0);
         store.deliverOnNextFlow(bought);
         buy.findViewById(R.id.btBuyy2).performClick();
         Host.idleUntil(() -> "7".equals(Dashboard.credits) && results(server, id).contains("completed"));
-        assertEquals(List.of("1012" + bought.a()), server.device(id).orders);
+        assertEquals(List.of(bought.a()), server.device(id).orders);
         Host.idleUntil(() -> !store.owns(bought.d()));
         Host.idleUntil(() -> ((TextView) buy.findViewById(R.id.tvCreditsLeft0)).getText().toString().equals("You have 7 credits left"));
 
@@ -159,14 +164,14 @@ public class BillingTest {
     }
 
     @Test
-    public void aPurchaseWithABadSignatureIsNotConsumedAndItsRowIsMarked() throws Exception {
+    public void forgedAndPendingPurchasesAreNotConsumedNorCreditedAtTheNextStart() throws Exception {
         StoreStandIn store = bindStore();
         KeyPair key = ownKey();
         AppServer server = Host.server();
         AddDurationOrCredsActivity buy = buyScreenWithStore();
         String id = Dashboard.deviceXOR;
-        Purchase good = purchase(key, "GPA.5-6-7-" + System.nanoTime(), "1013");
-        Purchase forged = new Purchase(good.a, purchase(ownKey(), "other", "1013").b);
+        Purchase good = purchase(key, "GPA.5-6-7-" + System.nanoTime(), "1013", 0);
+        Purchase forged = new Purchase(good.a, purchase(KeyPairGenerator.getInstance("RSA").generateKeyPair(), "x", "1013", 0).b);
         store.deliverOnNextFlow(forged);
         buy.findViewById(R.id.btBuyy3).performClick();
         Host.idleUntil(() -> results(server, id).contains("notconsumed"));
@@ -175,5 +180,21 @@ public class BillingTest {
         assertEquals(ContextCompat.getColor(buy, R.color.colorProblem),
                 ((ColorDrawable) buy.findViewById(R.id.frBuyy3).getBackground()).getColor());
         assertNull(buy.findViewById(R.id.frBuyy1).getBackground());
+
+        Purchase pending = purchase(key, "GPA.8-9-10-" + System.nanoTime(), "1012", 4);
+        store.deliverOnNextFlow(pending);
+        buy.findViewById(R.id.btBuyy2).performClick();
+        Host.idleUntil(() -> results(server, id).lastIndexOf("notconsumed") > results(server, id).indexOf("notconsumed"));
+        Purchase paid = purchase(key, "GPA.11-12-13-" + System.nanoTime(), "1011", 0);
+        store.deliverOnNextFlow(paid);
+        buy.findViewById(R.id.btBuyy1).performClick();
+        Host.idleUntil(() -> "1".equals(Dashboard.credits) && !store.owns(paid.d()));
+
+        Host.dashboard();
+        Host.idleUntil(() -> results(server, id).contains("invalidstate")
+                && "The purchase's signature is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.owns(pending.d()));
+        assertEquals(List.of(paid.a()), server.device(id).orders);
+        assertEquals("1", Dashboard.credits);
     }
 }
