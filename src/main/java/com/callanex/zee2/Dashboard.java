@@ -1,10 +1,12 @@
 package com.callanex.zee2;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -57,8 +61,9 @@ public class Dashboard extends AppCompatActivity {
     public static String theme = "MODE_NIGHT_YES";
     public static String country = "US";
 
-    /** -1 nothing; 0 a kept message (otfdone false); 1 the user page; 2 a service message;
-     *  3 new credits; 4 the registration reply arrived. */
+    /** -1 nothing; 0 the numbers changed; 1 the user page; 2 a service message; 3 new credits;
+     *  4 the registration reply arrived. One slot: a later write replaces an earlier one, so the
+     *  balances and a kept message (otfdone false) are acted on whatever it says. */
     public static int dataChanged = -1;
     public static String[] serviceMessage = new String[2];
     public static String[] otfMessage = new String[2];
@@ -95,6 +100,7 @@ public class Dashboard extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        SettingsActivity.applyTheme(this);
         super.onCreate(savedInstanceState);
         instance = this;
         ActivityDashbordBinding binding = ActivityDashbordBinding.inflate(getLayoutInflater());
@@ -107,8 +113,8 @@ public class Dashboard extends AppCompatActivity {
         }
 
         SharedPreferences sp = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
-        theme = sp.getString("theme", theme);
         email = sp.getString("email", "");
+        fcmToken = sp.getString("fcmToken", fcmToken);
         notificationSound = sp.getBoolean("sound", true);
         notificationVibrate = sp.getBoolean("vibrate", true);
         notificationOnOffline = sp.getBoolean("notifyOff", true);
@@ -159,6 +165,9 @@ public class Dashboard extends AppCompatActivity {
             skuList.add(product.a);
         iapHelper = new IAPHelper(this, new IAPListener(this), skuList);
 
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         MyFirebaseMessagingService.sendRegistrationToServer(fcmToken, this);
         handler.post(watcher);
     }
@@ -192,18 +201,25 @@ public class Dashboard extends AppCompatActivity {
         return !inForeground;
     }
 
-    /** Acts once on what the push and billing code left in dataChanged; messages wait for the screen to be in front. */
+    /**
+     * Keeps every balance label current, shows a kept message (otfdone false) once the screen is
+     * in front, and acts once on what the push and billing code left in dataChanged; a service
+     * message waits for the screen to be in front.
+     */
     void actOnChanges() {
+        AddFragment.showCredits(this);
+        AddDurationOrCredsActivity.showCredits(this);
+        ListFragment.showCredits(this);
+        if (!otfdone && !isInBackground()) {
+            otfdone = true;
+            popup(R.drawable.ic_whatszee02, otfMessage[0], otfMessage[1], "Ok", null);
+        }
         int changed = dataChanged;
-        if ((changed == 0 && !otfdone || changed == 2) && isInBackground())
+        if (changed == 2 && isInBackground())
             return;
         dataChanged = -1;
         switch (changed) {
             case 0:
-                if (!otfdone) {
-                    otfdone = true;
-                    popup(R.drawable.ic_whatszee02, otfMessage[0], otfMessage[1], "Ok", null);
-                }
                 ListFragment.reload();
                 break;
             case 1:
@@ -212,12 +228,7 @@ public class Dashboard extends AppCompatActivity {
             case 2:
                 popup(R.drawable.ic_whatszee02, serviceMessage[0], serviceMessage[1], "Ok", null);
                 break;
-            case 3:
-                AddFragment.showCredits(this);
-                AddDurationOrCredsActivity.showCredits(this);
-                break;
             case 4:
-                AddFragment.showCredits(this);
                 AboutFragment.showRegistration();
                 ListFragment.reload();
                 break;

@@ -67,6 +67,11 @@ public class ListFragment extends Fragment {
             shown.load();
     }
 
+    static void showCredits(Context context) {
+        if (shown != null && shown.binding != null)
+            shown.binding.tvSubs.setText(Dashboard.creditsText(context));
+    }
+
     void load() {
         binding.pBar.setVisibility(View.VISIBLE);
         binding.tvSubs.setText(Dashboard.creditsText(requireContext()));

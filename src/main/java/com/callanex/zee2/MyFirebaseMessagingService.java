@@ -12,6 +12,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
 import android.text.Html;
 import android.widget.TextView;
@@ -125,6 +126,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         LogRouter.logWarn();
         // The token is stored first so later ping replies can re-register with it.
         Dashboard.fcmToken = fcmToken;
+        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+                .edit().putString("fcmToken", fcmToken).apply();
         sendRegistrationToServer(fcmToken, getBaseContext());
     }
 
@@ -283,7 +286,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     finalMsgTxt = Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY);
                 }
 
-                NotificationCompat.Builder anotherBuilder = new NotificationCompat.Builder(Dashboard.instance,
+                NotificationCompat.Builder anotherBuilder = new NotificationCompat.Builder(this,
                         default_notification_channel_id);
                 anotherBuilder.setSmallIcon(R.drawable.ic_logo_bn2);
                 anotherBuilder.setContentTitle(isAndroidN ? finalTitleTxt : strEndTitle);

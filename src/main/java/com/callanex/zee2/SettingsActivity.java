@@ -69,21 +69,7 @@ public class SettingsActivity extends AppCompatActivity
                 = getSharedPreferences( PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
 
         if( key.equals( "theme" ) ) {
-            final String[] themeValues = getResources().getStringArray(R.array.theme_values);
-            SharedPreferences sp = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
-            String originTheme = sp.getString( "theme", "MODE_NIGHT_YES" );
-
-            LogRouter.logWarn();
-            if(originTheme.equals( themeValues[ 0 ] ) )
-                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM );
-            else if (originTheme.equals( themeValues[ 1 ] ) )
-                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_NO );
-            else
-            if (originTheme.equals( themeValues[ 2 ] ) || !originTheme.equals( themeValues[ 3 ] ) )
-                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_YES );
-            else {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
-            }
+            applyTheme( this );
         } else if (key.equals("email")) {
 
             String semail = sharedPreferences.getString( "email",getString(R.string.sregisterwemail))
@@ -129,6 +115,26 @@ public class SettingsActivity extends AppCompatActivity
             Dashboard.notificationOnOffline = spref.getBoolean( "notifyOff", true );
             LogRouter.logWarn();
         }
+    }
+
+    /** Applies the saved theme (the dashboard does at its start) and keeps it in Dashboard.theme. */
+    static void applyTheme( Context context ) {
+            final String[] themeValues = context.getResources().getStringArray(R.array.theme_values);
+            SharedPreferences sp = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), MODE_PRIVATE);
+            String originTheme = sp.getString( "theme", "MODE_NIGHT_YES" );
+            Dashboard.theme = originTheme;
+
+            LogRouter.logWarn();
+            if(originTheme.equals( themeValues[ 0 ] ) )
+                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM );
+            else if (originTheme.equals( themeValues[ 1 ] ) )
+                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_NO );
+            else
+            if (originTheme.equals( themeValues[ 2 ] ) || !originTheme.equals( themeValues[ 3 ] ) )
+                AppCompatDelegate.setDefaultNightMode( AppCompatDelegate.MODE_NIGHT_YES );
+            else {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
+            }
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat

@@ -2,6 +2,7 @@ package com.callanex.zee2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,6 +57,7 @@ public class AppRun {
         show("splash", splash);
         Host.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // the user allows it
 
         String id = Dashboard.deviceXOR;
         Host.idleUntil(() -> server.device(id).hw != null);

@@ -86,8 +86,8 @@ public class PushTest {
     }
 
     @Test
-    public void inBackgroundMessagesAreCombinedIntoOneNotification() {
-        controller.pause();
+    public void inBackgroundMessagesAreCombinedIntoOneNotificationEvenWithTheDashboardClosed() {
+        controller.pause().stop().destroy();
         service.onMessageReceived(data("Anna", "online"));
         service.onMessageReceived(data("Bruno", "is back"));
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
@@ -103,6 +103,24 @@ public class PushTest {
         assertEquals(MyFirebaseMessagingService.NOTIFICATION_CHANNEL_MUTE_VIBRA,
                 shadowOf(notifications).getAllNotifications().get(0).getChannelId());
         Dashboard.notificationSound = true;
+    }
+
+    @Test
+    public void theCreditsAndListBalancesAgreeAfterAnAddFollowedByAPush() throws Exception {
+        synchronized (server) {
+            server.device(Dashboard.deviceXOR).credits = 3;
+        }
+        Dashboard d = controller.get();
+        ListFragment.addNumber(d, "Anna", "39111", "1");
+        for (int i = 0; i < 500 && !"2".equals(Dashboard.credits); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle(); // the add's reply, with no watcher pass after it
+        }
+        service.onMessageReceived(data("Anna", "online"));
+        Host.idleUntil(() -> Dashboard.dataChanged == -1 && Dashboard.otfdone);
+        String credits = ((TextView) d.findViewById(R.id.ggCreditsLeft)).getText().toString();
+        assertEquals("You have 2 credits left", credits);
+        assertEquals(credits, ((TextView) d.findViewById(R.id.tvSubs)).getText().toString());
     }
 
     @Test

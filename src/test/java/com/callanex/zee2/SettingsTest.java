@@ -74,6 +74,7 @@ public class SettingsTest {
         assertEquals("Light", theme.getSummary().toString());
         theme.setValue("MODE_NIGHT_AUTO_BATTERY");
         assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("MODE_NIGHT_AUTO_BATTERY", Dashboard.theme);
         theme.setValue("MODE_NIGHT_FOLLOW_SYSTEM");
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
 

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,33 @@ public class StartTest {
         Intent next = splashToDashboard();
         assertEquals("US", next.getStringExtra("country"));
         assertEquals("https://api.backend.example/", next.getStringExtra("baseapi"));
+    }
+
+    @Test
+    public void theSavedThemeIsAppliedAtStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), Context.MODE_PRIVATE)
+                .edit().putString("theme", "MODE_NIGHT_YES").commit();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        Dashboard d = Host.dashboard().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, d.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void aRestartRegistersWithTheLastTokenTheSystemHandedOver() throws Exception {
+        AppServer server = Host.server();
+        Host.dashboard();
+        String id = Dashboard.deviceXOR;
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-2");
+        Host.idleUntil(() -> "token-2".equals(server.device(id).token));
+        Dashboard.fcmToken = "";
+        synchronized (server) {
+            server.device(id).token = null;
+            server.device(id).hw = null;
+        }
+        Host.dashboard();
+        assertEquals("token-2", server.device(id).token);
     }
 
     @Test
