@@ -43,6 +43,7 @@ public final class AppServer {
     /** What the server keeps of one device. */
     public static final class Device {
         public String token, lang, version, hw, email = "", popup = "", message = "", values = "0", bver = "1512";
+        public String picturesPopup = ""; // the popup of the pictures reply, set by a run or test
         public int credits, permissions, captcha;
         public boolean reviewEnabled, confirmToBuy;
         public final Map<String, Followed> numbers = new LinkedHashMap<>();
@@ -179,7 +180,7 @@ public final class AppServer {
                 for (Followed f : d.numbers.values())
                     if (f.picture != null)
                         images.add(map("number", f.number, "engine", f.engine, "image", f.picture));
-                return json(map("engine", "0", "popup", "", "images", images));
+                return json(map("engine", "0", "popup", d.picturesPopup, "images", images));
             }
             case "getActivities.php":
                 return json(activities(d.numbers.get(key(q.get("number"), q.get("engine"))), q.get("date")));

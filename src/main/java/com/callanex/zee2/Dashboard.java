@@ -251,6 +251,18 @@ public class Dashboard extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menuSound || id == R.id.menuVibrate) {
+            boolean sound = id == R.id.menuSound, on = !(sound ? notificationSound : notificationVibrate);
+            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+                    .edit().putBoolean(sound ? "sound" : "vibrate", on).apply();
+            if (sound)
+                notificationSound = on;
+            else
+                notificationVibrate = on;
+            item.setChecked(on);
+            return true;
+        }
         startActivity(new Intent(this, SettingsActivity.class));
         return true;
     }

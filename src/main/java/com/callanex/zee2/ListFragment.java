@@ -83,6 +83,8 @@ public class ListFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null && response.body().getImages() != null)
                     for (Image image : response.body().getImages())
                         keepImage(context, image);
+                if (response.isSuccessful() && response.body() != null && response.body().hasPopup())
+                    Dashboard.popup(R.drawable.ic_whatszee02, context.getString(R.string.shello), response.body().getPopup(), "Ok", null);
                 loadUsers(api, context);
             }
 

@@ -146,6 +146,8 @@ public class SettingsActivity extends AppCompatActivity
             setPreferencesFromResource( R.xml.root_preferences, rootKey );
             Preference editEmail = findPreference("email");
             editEmail.setOnPreferenceClickListener( this );
+            // The stored "email" is emptied after every attempt: show the registered one
+            editEmail.setSummaryProvider( p -> Dashboard.email.isEmpty() ? getString( R.string.not_set ) : Dashboard.email );
             findPreference( "theme" ).setSummaryProvider( (SettingsActivity) getActivity() );
 
             try {

@@ -75,9 +75,11 @@ public class NumbersTabTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         red.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.addPicture(id, "39111", "1", png.toByteArray());
+        server.device(id).picturesPopup = "New <b>pictures</b>";
 
         ListFragment.reload();
         Host.idleUntil(() -> ((RecyclerView) d.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        assertEquals("New pictures", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         RecyclerView list = laidOut(d, R.id.recycler_view);
         View anna = row(list, 0), bruno = row(list, 1), end = row(list, 2);
         assertEquals("Anna", text(anna, R.id.name));

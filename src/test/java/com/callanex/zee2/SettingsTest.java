@@ -2,6 +2,7 @@ package com.callanex.zee2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void theMenusSoundAndVibrateItemsFlipTheirSettings() throws Exception {
+        Dashboard dashboard = Host.dashboard().get();
+        shadowOf(dashboard).getNextStartedActivity(); // the notification permission's request
+        Menu menu = menuOf(dashboard);
+        dashboard.onOptionsItemSelected(menu.findItem(R.id.menuSound));
+        assertFalse(menu.findItem(R.id.menuSound).isChecked());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+        dashboard.onOptionsItemSelected(menu.findItem(R.id.menuVibrate));
+        assertFalse(Dashboard.notificationSound || Dashboard.notificationVibrate);
+        PreferenceFragmentCompat prefs = fragment(openFromMenu(dashboard));
+        assertFalse(((SwitchPreferenceCompat) prefs.findPreference("sound")).isChecked());
+        assertFalse(((SwitchPreferenceCompat) prefs.findPreference("vibrate")).isChecked());
+    }
+
+    @Test
     public void aValidEmailReachesTheServerAndAnInvalidOneIsRefused() throws Exception {
         AppServer server = Host.server();
         Dashboard dashboard = Host.dashboard().get();
@@ -100,5 +116,9 @@ public class SettingsTest {
         String id = Dashboard.deviceXOR;
         Host.idleUntil(() -> "me@mail.example".equals(Dashboard.email));
         assertEquals("me@mail.example", server.device(id).email);
+
+        ((EditTextPreference) fragment(openFromMenu(dashboard)).findPreference("email")).setText("not-an-email");
+        email = fragment(openFromMenu(dashboard)).findPreference("email");
+        assertEquals("me@mail.example", email.getSummary().toString());
     }
 }
