@@ -26,8 +26,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's own server (not available here), JDK only, state in memory per device:
  * push token and settings, e-mail, followed numbers and their sessions, pictures, comments,
- * pre-orders and credits (only for purchases signed with purchaseKey, which a test or run sets). Also answers the plain-text calls of Utils (the watchdog's base URL,
- * which is this server's own, the caller's country and address). Sessions and pictures come only
+ * pre-orders and credits (only for purchases signed with purchaseKey, which a test or run sets).
+ * Also answers the plain-text calls of Utils (the watchdog's base URL, which is this server's own,
+ * the caller's country and address). Sessions and pictures come only
  * from its own calls (feedSession, addPicture, or POST /standin/session and /standin/picture).
  * Start: java stubs/standin/AppServer.java PORT [COUNTRY]
  */

@@ -80,11 +80,12 @@ public class ListFragment extends Fragment {
         api.getImages(Dashboard.deviceXOR).enqueue(new Callback<ImagesApiResponse>() {
             @Override
             public void onResponse(Call<ImagesApiResponse> call, Response<ImagesApiResponse> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getImages() != null)
-                    for (Image image : response.body().getImages())
+                ImagesApiResponse r = response.isSuccessful() ? response.body() : null;
+                if (r != null && r.getImages() != null)
+                    for (Image image : r.getImages())
                         keepImage(context, image);
-                if (response.isSuccessful() && response.body() != null && response.body().hasPopup())
-                    Dashboard.popup(R.drawable.ic_whatszee02, context.getString(R.string.shello), response.body().getPopup(), "Ok", null);
+                if (r != null && r.hasPopup())
+                    Dashboard.popup(R.drawable.ic_whatszee02, context.getString(R.string.shello), r.getPopup(), "Ok", null);
                 loadUsers(api, context);
             }
 
