@@ -119,8 +119,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
 
-                // Redirect to deprecated method, so you can use it in all SDK versions
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString() );
+                // Redirect to deprecated method, so you can use it in all SDK versions; only the
+                // page itself failing replaces it, not an image or script of it
+                if (req.isForMainFrame())
+                    onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString() );
                 AboutFragment.waitingBar( false );
             }
 

@@ -1,6 +1,7 @@
 package com.callanex.zee2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +47,22 @@ public class AboutTest {
 
     private static String loaded(PrivacyPolicyActivity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webViewPP)).getLastLoadedUrl();
+    }
+
+    /** Reports to the page's WebViewClient that loading url failed, as the WebView does. */
+    private static void failLoading(WebView web, String url, boolean mainFrame) {
+        WebResourceRequest req = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, req, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
     }
 
     @Test
@@ -77,7 +101,13 @@ public class AboutTest {
     public void urlAndMessagePagesAndNoConnection() {
         Context app = RuntimeEnvironment.getApplication();
         Intent url = new Intent(app, PrivacyPolicyActivity.class).putExtra("page", "url").putExtra("surl", "site.example/pay.php");
-        assertTrue(loaded(page(url)).startsWith("https://site.example/pay.php?lang="));
+        PrivacyPolicyActivity pay = page(url);
+        assertTrue(loaded(pay).startsWith("https://site.example/pay.php?lang="));
+        WebView web = pay.findViewById(R.id.webViewPP);
+        failLoading(web, "https://cdn.example/logo.png", false);
+        assertNull(shadowOf(web).getLastLoadData());
+        failLoading(web, loaded(pay), true);
+        assertEquals("<html><body>Error net::ERR_NAME_NOT_RESOLVED</body></html>", shadowOf(web).getLastLoadData().data);
         Intent msg = new Intent(app, PrivacyPolicyActivity.class).putExtra("page", "msg").putExtra("msgid", "42");
         assertTrue(loaded(page(msg)).contains("/showMessage.php?lang=") && loaded(page(msg)).contains("&msgid=42&"));
 
