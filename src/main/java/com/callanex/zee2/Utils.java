@@ -16,9 +16,9 @@ public class Utils {
         String ip = "";
         try {
             URL url = new URL("http://ifconfig.me/ip");
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            ip = in.readLine();
-            in.close();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                ip = in.readLine();
+            }
 
         } catch (Exception e) {
             e.getMessage();
@@ -35,9 +35,9 @@ public class Utils {
         String baseAPI = "https://api.backend.example/";
         try {
             URL url = new URL("https://fra.backend.example/whatchdog/getBaseAPI.php?c="+country);
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            baseAPI = in.readLine();
-            in.close();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                baseAPI = in.readLine();
+            }
             LogRouter.logWarn();
 
         } catch (Exception e) {
@@ -55,9 +55,9 @@ public class Utils {
         String ip = "US";
         try {
             URL url = new URL("https://ipinfo.io/country");
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            ip = in.readLine();
-            in.close();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                ip = in.readLine();
+            }
             LogRouter.logWarn();
 
         } catch (Exception e) {
