@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for about_comments_internal. The root must be a LinearLayout holding an EditText with id
@@ -60,7 +59,7 @@ public final class AboutCommentsInternalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etComments;
-      EditText etComments = (EditText) ViewFinder.findView(rootView, id);
+      EditText etComments = ViewBindings.findChildViewById(rootView, id);
       if (etComments == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for about_informations. All eleven child views are required; the first one not found
@@ -117,67 +116,67 @@ public final class AboutInformationsBinding implements ViewBinding {
       // Lookups run in field order. Each sets id before searching so the error can name the
       // missing view.
       id = R.id.pBarAbout;
-      ProgressBar pBarAbout = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar pBarAbout = ViewBindings.findChildViewById(rootView, id);
       if (pBarAbout == null) {
         break missingId;
       }
 
       id = R.id.tcCopyr;
-      TextView tcCopyr = (TextView) ViewFinder.findView(rootView, id);
+      TextView tcCopyr = ViewBindings.findChildViewById(rootView, id);
       if (tcCopyr == null) {
         break missingId;
       }
 
       id = R.id.tvAppEmail;
-      TextView tvAppEmail = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAppEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvAppEmail == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView tvAppName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvAppReview1;
-      TextView tvAppReview1 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAppReview1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAppReview1 == null) {
         break missingId;
       }
 
       id = R.id.tvAppReview2;
-      TextView tvAppReview2 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAppReview2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAppReview2 == null) {
         break missingId;
       }
 
       id = R.id.tvComments;
-      TextView tvComments = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvComments = ViewBindings.findChildViewById(rootView, id);
       if (tvComments == null) {
         break missingId;
       }
 
       id = R.id.tvCustomerEmail;
-      TextView tvCustomerEmail = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCustomerEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerEmail == null) {
         break missingId;
       }
 
       id = R.id.tvFAQ1;
-      TextView tvFAQ1 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvFAQ1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFAQ1 == null) {
         break missingId;
       }
 
       id = R.id.tvTerms;
-      TextView tvTerms = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }
 
       id = R.id.tvVer;
-      TextView tvVer = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvVer = ViewBindings.findChildViewById(rootView, id);
       if (tvVer == null) {
         break missingId;
       }

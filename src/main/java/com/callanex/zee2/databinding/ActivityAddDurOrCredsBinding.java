@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for activity_add_dur_or_creds. The root must be a ConstraintLayout, and nineteen child
@@ -155,122 +154,122 @@ public final class ActivityAddDurOrCredsBinding implements ViewBinding {
     // searched.
     missingId: {
       id = R.id.btAddCredits;
-      Button btAddCredits = (Button) ViewFinder.findView(rootView, id);
+      Button btAddCredits = ViewBindings.findChildViewById(rootView, id);
       if (btAddCredits == null) {
         break missingId;
       }
 
       id = R.id.btAddd1;
-      Button btAddd1 = (Button) ViewFinder.findView(rootView, id);
+      Button btAddd1 = ViewBindings.findChildViewById(rootView, id);
       if (btAddd1 == null) {
         break missingId;
       }
 
       id = R.id.btAddd2;
-      Button btAddd2 = (Button) ViewFinder.findView(rootView, id);
+      Button btAddd2 = ViewBindings.findChildViewById(rootView, id);
       if (btAddd2 == null) {
         break missingId;
       }
 
       id = R.id.btAddd3;
-      Button btAddd3 = (Button) ViewFinder.findView(rootView, id);
+      Button btAddd3 = ViewBindings.findChildViewById(rootView, id);
       if (btAddd3 == null) {
         break missingId;
       }
 
       id = R.id.btBuyy1;
-      Button btBuyy1 = (Button) ViewFinder.findView(rootView, id);
+      Button btBuyy1 = ViewBindings.findChildViewById(rootView, id);
       if (btBuyy1 == null) {
         break missingId;
       }
 
       id = R.id.btBuyy2;
-      Button btBuyy2 = (Button) ViewFinder.findView(rootView, id);
+      Button btBuyy2 = ViewBindings.findChildViewById(rootView, id);
       if (btBuyy2 == null) {
         break missingId;
       }
 
       id = R.id.btBuyy3;
-      Button btBuyy3 = (Button) ViewFinder.findView(rootView, id);
+      Button btBuyy3 = ViewBindings.findChildViewById(rootView, id);
       if (btBuyy3 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
       // No cast here, so this lookup can fail only by returning null.
-      View divider2 = ViewFinder.findView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.frAddCredits;
-      FrameLayout frAddCredits = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frAddCredits = ViewBindings.findChildViewById(rootView, id);
       if (frAddCredits == null) {
         break missingId;
       }
 
       id = R.id.frAddd1;
-      FrameLayout frAddd1 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frAddd1 = ViewBindings.findChildViewById(rootView, id);
       if (frAddd1 == null) {
         break missingId;
       }
 
       id = R.id.frAddd2;
-      FrameLayout frAddd2 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frAddd2 = ViewBindings.findChildViewById(rootView, id);
       if (frAddd2 == null) {
         break missingId;
       }
 
       id = R.id.frAddd3;
-      FrameLayout frAddd3 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frAddd3 = ViewBindings.findChildViewById(rootView, id);
       if (frAddd3 == null) {
         break missingId;
       }
 
       id = R.id.frBuyy1;
-      FrameLayout frBuyy1 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frBuyy1 = ViewBindings.findChildViewById(rootView, id);
       if (frBuyy1 == null) {
         break missingId;
       }
 
       id = R.id.frBuyy2;
-      FrameLayout frBuyy2 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frBuyy2 = ViewBindings.findChildViewById(rootView, id);
       if (frBuyy2 == null) {
         break missingId;
       }
 
       id = R.id.frBuyy3;
-      FrameLayout frBuyy3 = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frBuyy3 = ViewBindings.findChildViewById(rootView, id);
       if (frBuyy3 == null) {
         break missingId;
       }
 
       id = R.id.gAddDuration;
-      LinearLayout gAddDuration = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout gAddDuration = ViewBindings.findChildViewById(rootView, id);
       if (gAddDuration == null) {
         break missingId;
       }
 
       id = R.id.ggBuyCredits;
-      LinearLayout ggBuyCredits = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout ggBuyCredits = ViewBindings.findChildViewById(rootView, id);
       if (ggBuyCredits == null) {
         break missingId;
       }
 
       id = R.id.pBarAddDur;
-      ProgressBar pBarAddDur = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar pBarAddDur = ViewBindings.findChildViewById(rootView, id);
       if (pBarAddDur == null) {
         break missingId;
       }
 
       id = R.id.tvCreditsLeft0;
-      TextView tvCreditsLeft0 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCreditsLeft0 = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditsLeft0 == null) {
         break missingId;
       }
 
       id = R.id.tvFootbc;
-      TextView tvFootbc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvFootbc = ViewBindings.findChildViewById(rootView, id);
       if (tvFootbc == null) {
         break missingId;
       }

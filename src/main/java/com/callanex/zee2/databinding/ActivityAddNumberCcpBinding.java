@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import views.ViewFinder;
 
 /**
  * Binding for activity_add_number_ccp. The root must be a CoordinatorLayout containing a
@@ -62,7 +61,7 @@ public final class ActivityAddNumberCcpBinding implements ViewBinding {
       // A view found under this id but of another class throws ClassCastException instead of the
       // missing-view error.
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }

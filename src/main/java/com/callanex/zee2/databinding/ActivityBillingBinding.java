@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_billing once bind has found all of them. Only bind creates
@@ -158,121 +157,121 @@ public final class ActivityBillingBinding {
     // variables are separate namespaces.
     missingId: {
       id = R.id.ivBuyCoin;
-      ImageView ivBuyCoin = ViewFinder.findView(rootView, id);
+      ImageView ivBuyCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivBuyCoin == null) {
         break missingId;
       }
 
       id = R.id.ivCoins;
-      ImageView ivCoins = ViewFinder.findView(rootView, id);
+      ImageView ivCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivCoins == null) {
         break missingId;
       }
 
       id = R.id.ivUnlockCrown;
-      ImageView ivUnlockCrown = ViewFinder.findView(rootView, id);
+      ImageView ivUnlockCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockCrown == null) {
         break missingId;
       }
 
       id = R.id.ivUnlockNecklace;
-      ImageView ivUnlockNecklace = ViewFinder.findView(rootView, id);
+      ImageView ivUnlockNecklace = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockNecklace == null) {
         break missingId;
       }
 
       id = R.id.ivUnlockRing;
-      ImageView ivUnlockRing = ViewFinder.findView(rootView, id);
+      ImageView ivUnlockRing = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockRing == null) {
         break missingId;
       }
 
       id = R.id.llBuyCoin;
-      LinearLayout llBuyCoin = ViewFinder.findView(rootView, id);
+      LinearLayout llBuyCoin = ViewBindings.findChildViewById(rootView, id);
       if (llBuyCoin == null) {
         break missingId;
       }
 
       id = R.id.llUnlockCrown;
-      LinearLayout llUnlockCrown = ViewFinder.findView(rootView, id);
+      LinearLayout llUnlockCrown = ViewBindings.findChildViewById(rootView, id);
       if (llUnlockCrown == null) {
         break missingId;
       }
 
       id = R.id.llUnlockNecklace;
-      LinearLayout llUnlockNecklace = ViewFinder.findView(rootView, id);
+      LinearLayout llUnlockNecklace = ViewBindings.findChildViewById(rootView, id);
       if (llUnlockNecklace == null) {
         break missingId;
       }
 
       id = R.id.llUnlockRing;
-      LinearLayout llUnlockRing = ViewFinder.findView(rootView, id);
+      LinearLayout llUnlockRing = ViewBindings.findChildViewById(rootView, id);
       if (llUnlockRing == null) {
         break missingId;
       }
 
       id = R.id.tvBuyCoin;
-      TextView tvBuyCoin = ViewFinder.findView(rootView, id);
+      TextView tvBuyCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyCoin == null) {
         break missingId;
       }
 
       id = R.id.tvConsumable;
-      TextView tvConsumable = ViewFinder.findView(rootView, id);
+      TextView tvConsumable = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumable == null) {
         break missingId;
       }
 
       id = R.id.tvCrownBought;
-      TextView tvCrownBought = ViewFinder.findView(rootView, id);
+      TextView tvCrownBought = ViewBindings.findChildViewById(rootView, id);
       if (tvCrownBought == null) {
         break missingId;
       }
 
       id = R.id.tvNecklaceBought;
-      TextView tvNecklaceBought = ViewFinder.findView(rootView, id);
+      TextView tvNecklaceBought = ViewBindings.findChildViewById(rootView, id);
       if (tvNecklaceBought == null) {
         break missingId;
       }
 
       id = R.id.tvNonConsumable;
-      TextView tvNonConsumable = ViewFinder.findView(rootView, id);
+      TextView tvNonConsumable = ViewBindings.findChildViewById(rootView, id);
       if (tvNonConsumable == null) {
         break missingId;
       }
 
       id = R.id.tvRingBought;
-      TextView tvRingBought = ViewFinder.findView(rootView, id);
+      TextView tvRingBought = ViewBindings.findChildViewById(rootView, id);
       if (tvRingBought == null) {
         break missingId;
       }
 
       id = R.id.tvTotalCoins;
-      TextView tvTotalCoins = ViewFinder.findView(rootView, id);
+      TextView tvTotalCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCoins == null) {
         break missingId;
       }
 
       id = R.id.tvTotalCoinsNum;
-      TextView tvTotalCoinsNum = ViewFinder.findView(rootView, id);
+      TextView tvTotalCoinsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCoinsNum == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockCrown;
-      TextView tvUnlockCrown = ViewFinder.findView(rootView, id);
+      TextView tvUnlockCrown = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockCrown == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockNecklace;
-      TextView tvUnlockNecklace = ViewFinder.findView(rootView, id);
+      TextView tvUnlockNecklace = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockNecklace == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockRing;
-      TextView tvUnlockRing = ViewFinder.findView(rootView, id);
+      TextView tvUnlockRing = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockRing == null) {
         break missingId;
       }

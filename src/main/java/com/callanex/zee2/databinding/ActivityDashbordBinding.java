@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.NonSwipeableViewPager;
 import com.callanex.zee2.R;
 import com.google.android.material.tabs.TabLayout;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_dashbord. The root must be a LinearLayout holding a TabLayout and
@@ -61,13 +60,13 @@ public final class ActivityDashbordBinding {
     // Only the first missing view is reported: if tabs is absent, viewpager is never looked up.
     missingId: {
       id = R.id.tabs;
-      TabLayout tabs = ViewFinder.findView(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NonSwipeableViewPager viewpager = ViewFinder.findView(rootView, id);
+      NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

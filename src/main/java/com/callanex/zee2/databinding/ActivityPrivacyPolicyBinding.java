@@ -8,10 +8,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_privacy_policy. Its single required child is the WebView webViewPP
@@ -57,7 +56,7 @@ public final class ActivityPrivacyPolicyBinding {
     int id;
     missingId: {
       id = R.id.webViewPP;
-      WebView webViewPP = ViewFinder.findView(rootView, id);
+      WebView webViewPP = ViewBindings.findChildViewById(rootView, id);
       if (webViewPP == null) {
         break missingId;
       }

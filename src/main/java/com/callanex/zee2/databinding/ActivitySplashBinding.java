@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_splash. appVersion is the only view bound, inside a LinearLayout
@@ -58,7 +57,7 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.appVersion;
-      TextView appVersion = ViewFinder.findView(rootView, id);
+      TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }

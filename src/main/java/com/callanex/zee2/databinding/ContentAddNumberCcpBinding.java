@@ -10,11 +10,10 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.content_add_number_ccp. Its ids end in 0, unlike the ids in
@@ -85,7 +84,7 @@ public final class ContentAddNumberCcpBinding {
     int id;
     missingId: {
       id = R.id.bAddNumber0;
-      Button bAddNumber0 = ViewFinder.findView(rootView, id);
+      Button bAddNumber0 = ViewBindings.findChildViewById(rootView, id);
       if (bAddNumber0 == null) {
         break missingId;
       }
@@ -93,31 +92,31 @@ public final class ContentAddNumberCcpBinding {
       // Only a null result is checked here. The picker's country or format settings are left to
       // the caller.
       id = R.id.ccp0;
-      CountryCodePicker ccp0 = ViewFinder.findView(rootView, id);
+      CountryCodePicker ccp0 = ViewBindings.findChildViewById(rootView, id);
       if (ccp0 == null) {
         break missingId;
       }
 
       id = R.id.editTextTextPersonName0;
-      EditText editTextTextPersonName0 = ViewFinder.findView(rootView, id);
+      EditText editTextTextPersonName0 = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextPersonName0 == null) {
         break missingId;
       }
 
       id = R.id.editTextTextPersonPhone0;
-      EditText editTextTextPersonPhone0 = ViewFinder.findView(rootView, id);
+      EditText editTextTextPersonPhone0 = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextPersonPhone0 == null) {
         break missingId;
       }
 
       id = R.id.rbTG0;
-      RadioButton rbTG0 = ViewFinder.findView(rootView, id);
+      RadioButton rbTG0 = ViewBindings.findChildViewById(rootView, id);
       if (rbTG0 == null) {
         break missingId;
       }
 
       id = R.id.rbWA0;
-      RadioButton rbWA0 = ViewFinder.findView(rootView, id);
+      RadioButton rbWA0 = ViewBindings.findChildViewById(rootView, id);
       if (rbWA0 == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.custom_layout with a LinearLayout root. rbGTG and rbGWA are bound as two
@@ -80,31 +79,31 @@ public final class CustomLayoutBinding {
     int id;
     missingId: {
       id = R.id.ccpG;
-      CountryCodePicker ccpG = ViewFinder.findView(rootView, id);
+      CountryCodePicker ccpG = ViewBindings.findChildViewById(rootView, id);
       if (ccpG == null) {
         break missingId;
       }
 
       id = R.id.editTextTextPersonName;
-      EditText editTextTextPersonName = ViewFinder.findView(rootView, id);
+      EditText editTextTextPersonName = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextPersonName == null) {
         break missingId;
       }
 
       id = R.id.editTextTextPersonPhone;
-      EditText editTextTextPersonPhone = ViewFinder.findView(rootView, id);
+      EditText editTextTextPersonPhone = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextPersonPhone == null) {
         break missingId;
       }
 
       id = R.id.rbGTG;
-      RadioButton rbGTG = ViewFinder.findView(rootView, id);
+      RadioButton rbGTG = ViewBindings.findChildViewById(rootView, id);
       if (rbGTG == null) {
         break missingId;
       }
 
       id = R.id.rbGWA;
-      RadioButton rbGWA = ViewFinder.findView(rootView, id);
+      RadioButton rbGWA = ViewBindings.findChildViewById(rootView, id);
       if (rbGWA == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_add under a FrameLayout root. It holds three Buttons, three
@@ -89,43 +88,43 @@ public final class FragmentAddBinding {
     int id;
     missingId: {
       id = R.id.btFAddNumber;
-      Button btFAddNumber = ViewFinder.findView(rootView, id);
+      Button btFAddNumber = ViewBindings.findChildViewById(rootView, id);
       if (btFAddNumber == null) {
         break missingId;
       }
 
       id = R.id.btFBuyCredits;
-      Button btFBuyCredits = ViewFinder.findView(rootView, id);
+      Button btFBuyCredits = ViewBindings.findChildViewById(rootView, id);
       if (btFBuyCredits == null) {
         break missingId;
       }
 
       id = R.id.btFBuyCreditsPayPal;
-      Button btFBuyCreditsPayPal = ViewFinder.findView(rootView, id);
+      Button btFBuyCreditsPayPal = ViewBindings.findChildViewById(rootView, id);
       if (btFBuyCreditsPayPal == null) {
         break missingId;
       }
 
       id = R.id.ggAddNumber;
-      FrameLayout ggAddNumber = ViewFinder.findView(rootView, id);
+      FrameLayout ggAddNumber = ViewBindings.findChildViewById(rootView, id);
       if (ggAddNumber == null) {
         break missingId;
       }
 
       id = R.id.ggBuyCredits;
-      FrameLayout ggBuyCredits = ViewFinder.findView(rootView, id);
+      FrameLayout ggBuyCredits = ViewBindings.findChildViewById(rootView, id);
       if (ggBuyCredits == null) {
         break missingId;
       }
 
       id = R.id.ggBuyCreditsPayPal;
-      FrameLayout ggBuyCreditsPayPal = ViewFinder.findView(rootView, id);
+      FrameLayout ggBuyCreditsPayPal = ViewBindings.findChildViewById(rootView, id);
       if (ggBuyCreditsPayPal == null) {
         break missingId;
       }
 
       id = R.id.ggCreditsLeft;
-      TextView ggCreditsLeft = ViewFinder.findView(rootView, id);
+      TextView ggCreditsLeft = ViewBindings.findChildViewById(rootView, id);
       if (ggCreditsLeft == null) {
         break missingId;
       }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_add_user. All are found once in bind and kept final, so a
@@ -128,85 +127,85 @@ public final class FragmentAddUserBinding {
       id = R.id.addUserpullToRefresh;
       // The cast throws ClassCastException if the layout puts a different widget type under this
       // ID.
-      SwipeRefreshLayout addUserpullToRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout addUserpullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (addUserpullToRefresh == null) {
         break missingId;
       }
 
       id = R.id.btAddNumber;
-      ImageButton btAddNumber = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btAddNumber = ViewBindings.findChildViewById(rootView, id);
       if (btAddNumber == null) {
         break missingId;
       }
 
       id = R.id.buyCredits;
-      ImageButton buyCredits = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton buyCredits = ViewBindings.findChildViewById(rootView, id);
       if (buyCredits == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      EditText duration = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.name;
-      EditText name = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      EditText phone = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.radioTG;
-      RadioButton radioTG = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioTG = ViewBindings.findChildViewById(rootView, id);
       if (radioTG == null) {
         break missingId;
       }
 
       id = R.id.radioWA;
-      RadioButton radioWA = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioWA = ViewBindings.findChildViewById(rootView, id);
       if (radioWA == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.tvCredits;
-      TextView tvCredits = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCredits = ViewBindings.findChildViewById(rootView, id);
       if (tvCredits == null) {
         break missingId;
       }

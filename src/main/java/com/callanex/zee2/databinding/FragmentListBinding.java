@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_list. An instance is built only when all six children are
@@ -85,19 +84,19 @@ public final class FragmentListBinding {
     // id tracks the current lookup, so a break reports the ID that was missing.
     missingId: {
       id = R.id.btAdd;
-      FloatingActionButton btAdd = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton btAdd = ViewBindings.findChildViewById(rootView, id);
       if (btAdd == null) {
         break missingId;
       }
 
       id = R.id.pBar;
-      ProgressBar pBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pBar = ViewBindings.findChildViewById(rootView, id);
       if (pBar == null) {
         break missingId;
       }
 
       id = R.id.pullToRefresh;
-      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }
@@ -105,19 +104,19 @@ public final class FragmentListBinding {
       // The field is recyclerView but the layout ID is recycler_view. Renaming either side must be
       // matched here.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvSubs;
-      TextView tvSubs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubs = ViewBindings.findChildViewById(rootView, id);
       if (tvSubs == null) {
         break missingId;
       }
 
       id = R.id.x;
-      TextView x = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView x = ViewBindings.findChildViewById(rootView, id);
       if (x == null) {
         break missingId;
       }

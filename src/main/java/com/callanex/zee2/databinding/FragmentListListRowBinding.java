@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of one R.layout.fragment_list_list_row. Every field is final and non-null once
@@ -115,80 +114,80 @@ public final class FragmentListListRowBinding {
     missingId: {
       id = R.id.divider;
       // Taken as a plain View with no cast, so the layout may use any view type for this ID.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.engine1;
       // Typed lookups throw ClassCastException if the layout uses an unrelated class under the ID.
-      ShapeableImageView engine1 = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView engine1 = ViewBindings.findChildViewById(rootView, id);
       if (engine1 == null) {
         break missingId;
       }
 
       id = R.id.engine2;
-      ShapeableImageView engine2 = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView engine2 = ViewBindings.findChildViewById(rootView, id);
       if (engine2 == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.last;
-      TextView last = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView last = ViewBindings.findChildViewById(rootView, id);
       if (last == null) {
         break missingId;
       }
 
       id = R.id.llistlastline;
-      LinearLayout llistlastline = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llistlastline = ViewBindings.findChildViewById(rootView, id);
       if (llistlastline == null) {
         break missingId;
       }
 
       id = R.id.llistline;
-      LinearLayout llistline = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llistline = ViewBindings.findChildViewById(rootView, id);
       if (llistline == null) {
         break missingId;
       }
 
       id = R.id.llistline2;
-      LinearLayout llistline2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llistline2 = ViewBindings.findChildViewById(rootView, id);
       if (llistline2 == null) {
         break missingId;
       }
 
       id = R.id.llistline3;
-      LinearLayout llistline3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llistline3 = ViewBindings.findChildViewById(rootView, id);
       if (llistline3 == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ShapeableImageView profileImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.tvlistlastline;
-      TextView tvlistlastline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvlistlastline = ViewBindings.findChildViewById(rootView, id);
       if (tvlistlastline == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.GraphCustomView;
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds eighteen child views of R.layout.fragment_user plus the root. It is built only when every
@@ -143,37 +142,37 @@ public final class FragmentUserBinding {
     // only the earliest in this order is reported.
     missingId: {
       id = R.id.btDate;
-      Button btDate = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btDate = ViewBindings.findChildViewById(rootView, id);
       if (btDate == null) {
         break missingId;
       }
 
       id = R.id.btDateImg;
-      ImageButton btDateImg = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btDateImg = ViewBindings.findChildViewById(rootView, id);
       if (btDateImg == null) {
         break missingId;
       }
 
       id = R.id.btDateNext;
-      ImageButton btDateNext = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btDateNext = ViewBindings.findChildViewById(rootView, id);
       if (btDateNext == null) {
         break missingId;
       }
 
       id = R.id.btDatePrev;
-      ImageButton btDatePrev = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btDatePrev = ViewBindings.findChildViewById(rootView, id);
       if (btDatePrev == null) {
         break missingId;
       }
 
       id = R.id.btDelete;
-      ImageButton btDelete = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btDelete = ViewBindings.findChildViewById(rootView, id);
       if (btDelete == null) {
         break missingId;
       }
 
       id = R.id.btExtend;
-      ImageButton btExtend = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btExtend = ViewBindings.findChildViewById(rootView, id);
       if (btExtend == null) {
         break missingId;
       }
@@ -181,74 +180,74 @@ public final class FragmentUserBinding {
       id = R.id.cvGraph;
       // Throws ClassCastException if the layout maps this ID to anything other than
       // GraphCustomView or a subclass of it.
-      GraphCustomView cvGraph = (GraphCustomView) ViewFinder.findChildViewById(rootView, id);
+      GraphCustomView cvGraph = ViewBindings.findChildViewById(rootView, id);
       if (cvGraph == null) {
         break missingId;
       }
 
       id = R.id.divider3;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View divider3 = ViewFinder.findChildViewById(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.filler;
-      ImageButton filler = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton filler = ViewBindings.findChildViewById(rootView, id);
       if (filler == null) {
         break missingId;
       }
 
       id = R.id.pullToRefresh;
-      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
       id = R.id.ress;
-      RecyclerView ress = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView ress = ViewBindings.findChildViewById(rootView, id);
       if (ress == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tvEngineHidden;
-      TextView tvEngineHidden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEngineHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvEngineHidden == null) {
         break missingId;
       }
 
       id = R.id.tvNumberHidden;
-      TextView tvNumberHidden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNumberHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberHidden == null) {
         break missingId;
       }
 
       id = R.id.tvPrintNameHidden;
-      TextView tvPrintNameHidden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrintNameHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintNameHidden == null) {
         break missingId;
       }
 
       id = R.id.tvStateHidden;
-      TextView tvStateHidden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStateHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvStateHidden == null) {
         break missingId;
       }
 
       id = R.id.tvUsernameHidden;
-      TextView tvUsernameHidden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUsernameHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameHidden == null) {
         break missingId;
       }
 
       id = R.id.userstat;
-      TextView userstat = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userstat = ViewBindings.findChildViewById(rootView, id);
       if (userstat == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the two help text views of R.layout.fragment_user_help. Both must be present, or bind
@@ -60,13 +59,13 @@ public final class FragmentUserHelpBinding {
     int id;
     missingId: {
       id = R.id.tvUserHelp1;
-      TextView tvUserHelp1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserHelp1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHelp1 == null) {
         break missingId;
       }
 
       id = R.id.tvUserHelp2;
-      TextView tvUserHelp2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserHelp2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHelp2 == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_user_info. All five children must exist for bind to return.
@@ -76,13 +75,13 @@ public final class FragmentUserInfoBinding {
     missingId: {
       id = R.id.divider4;
       // Both dividers are kept as plain View with no cast, so any view type works under these IDs.
-      View divider4 = ViewFinder.findChildViewById(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View divider5 = ViewFinder.findChildViewById(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
@@ -90,19 +89,19 @@ public final class FragmentUserInfoBinding {
       id = R.id.swShowPicture;
       // A view under this ID that is not an android.widget.Switch or a subclass causes
       // ClassCastException.
-      Switch swShowPicture = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch swShowPicture = ViewBindings.findChildViewById(rootView, id);
       if (swShowPicture == null) {
         break missingId;
       }
 
       id = R.id.tvUIName;
-      TextView tvUIName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUIName = ViewBindings.findChildViewById(rootView, id);
       if (tvUIName == null) {
         break missingId;
       }
 
       id = R.id.tvUINumber;
-      TextView tvUINumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUINumber = ViewBindings.findChildViewById(rootView, id);
       if (tvUINumber == null) {
         break missingId;
       }

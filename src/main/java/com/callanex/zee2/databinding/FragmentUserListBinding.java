@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_user_list layout. Every field is set once in bind and is never
@@ -66,12 +65,12 @@ public final class FragmentUserListBinding {
     // Lookups run in field order, and the first missing view ends the block, so only that one ID
     // is reported.
     missingId: {
-      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.pullToRefresh);
+      SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, R.id.pullToRefresh);
       if (pullToRefresh == null) {
         id = R.id.pullToRefresh;
         break missingId;
       }
-      RecyclerView ress = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.ress);
+      RecyclerView ress = ViewBindings.findChildViewById(rootView, R.id.ress);
       if (ress == null) {
         id = R.id.ress;
         break missingId;

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Row binding for fragment_user_list_row. All six child views are required, and none of the fields
@@ -81,32 +80,32 @@ public final class FragmentUserListRowBinding {
     // Views are checked in the order duration, luserlastline, luserline, times, tvuserlastline,
     // ulNumber. If several are absent, only the earliest in that order is reported.
     missingId: {
-      TextView duration = (TextView) ViewFinder.findChildViewById(rootView, R.id.duration);
+      TextView duration = ViewBindings.findChildViewById(rootView, R.id.duration);
       if (duration == null) {
         id = R.id.duration;
         break missingId;
       }
-      LinearLayout luserlastline = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.luserlastline);
+      LinearLayout luserlastline = ViewBindings.findChildViewById(rootView, R.id.luserlastline);
       if (luserlastline == null) {
         id = R.id.luserlastline;
         break missingId;
       }
-      LinearLayout luserline = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.luserline);
+      LinearLayout luserline = ViewBindings.findChildViewById(rootView, R.id.luserline);
       if (luserline == null) {
         id = R.id.luserline;
         break missingId;
       }
-      TextView times = (TextView) ViewFinder.findChildViewById(rootView, R.id.times);
+      TextView times = ViewBindings.findChildViewById(rootView, R.id.times);
       if (times == null) {
         id = R.id.times;
         break missingId;
       }
-      TextView tvuserlastline = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvuserlastline);
+      TextView tvuserlastline = ViewBindings.findChildViewById(rootView, R.id.tvuserlastline);
       if (tvuserlastline == null) {
         id = R.id.tvuserlastline;
         break missingId;
       }
-      TextView ulNumber = (TextView) ViewFinder.findChildViewById(rootView, R.id.ulNumber);
+      TextView ulNumber = ViewBindings.findChildViewById(rootView, R.id.ulNumber);
       if (ulNumber == null) {
         id = R.id.ulNumber;
         break missingId;

@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for settings_activity. settings is the FrameLayout container inside the LinearLayout
@@ -57,7 +56,7 @@ public final class SettingsActivityBinding {
   public static SettingsActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout settings = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.settings);
+      FrameLayout settings = ViewBindings.findChildViewById(rootView, R.id.settings);
       if (settings == null) {
         id = R.id.settings;
         break missingId;

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanex.zee2.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for your_settings_layout. Its root must be a ConstraintLayout, or bind throws
@@ -58,7 +57,7 @@ public final class YourSettingsLayoutBinding {
     missingId: {
       // Uses the framework ID android.R.id.title rather than an app ID, so the layout must declare
       // the view as @android:id/title.
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title == null) {
         id = android.R.id.title;
         break missingId;

@@ -1,14 +1,14 @@
-package views;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the view-binding library's shrunk lookup helper (also named y5.ViewFinder and
- * findView in the bindings): finds a view with an id among the root's children.
+ * Stand-in for androidx.databinding:viewbinding (not served): the lookup helper of generated
+ * bindings, which finds a view with an id among the root's children.
  */
-public final class ViewFinder {
-    private ViewFinder() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     @SuppressWarnings("unchecked")
@@ -24,9 +24,5 @@ public final class ViewFinder {
             }
         }
         return null;
-    }
-
-    public static <T extends View> T findView(View rootView, int id) {
-        return findChildViewById(rootView, id);
     }
 }
