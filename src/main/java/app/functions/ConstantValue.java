@@ -18,7 +18,7 @@ public final class ConstantValue implements Callable, Function {
     }
 
     @Override
-    public Object apply(Object param1) {
+    public Object apply(Object ignored) {
         return value;
     }
 

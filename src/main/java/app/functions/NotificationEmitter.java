@@ -37,9 +37,9 @@ public final class NotificationEmitter
     }
 
     @Override
-    public Object apply(Object objA, Object objB) {
-        // Passes the emitter on and returns objA unchanged as the carried state.
-        downstream.accept((Emitter) objB);
-        return objA;
+    public Object apply(Object state, Object emitter) {
+        // Passes the emitter on and returns the carried state unchanged.
+        downstream.accept((Emitter) emitter);
+        return state;
     }
 }

@@ -8,8 +8,6 @@ import callbacks.Consumer;
 import callbacks.Function;
 import callbacks.Predicate;
 
-import com.google.android.gms.internal.play_billing.j0_2;
-
 import coroutines.CancellableResumable;
 
 import descriptors.PatternDescriptor;
@@ -26,6 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 
@@ -84,18 +83,18 @@ public final class TaggedWrapper
      * present replaces the earlier entry.
      */
     @Override
-    public void accept(Object specialHeader, Object v) {
-        ((Map) specialHeader).put(((Function) target).apply(v), v);
+    public void accept(Object map, Object v) {
+        ((Map) map).put(((Function) target).apply(v), v);
     }
 
     @Override
-    public boolean test(Object param1) {
+    public boolean test(Object value) {
         switch (kind) {
             case 3:
                 android.support.v4.media.c_2.z(target);
                 throw null;
             default:
-                return j0_2.m(param1, target);
+                return Objects.equals(value, target);
         }
     }
 
@@ -104,9 +103,9 @@ public final class TaggedWrapper
      * empty name throws. An IOException becomes null, so callers must check for it.
      */
     @Override
-    public InputStream loadMetadata(String param1) {
+    public InputStream loadMetadata(String name) {
         try {
-            return ((AssetManager) target).open(param1.substring(1));
+            return ((AssetManager) target).open(name.substring(1));
         } catch (IOException unused) {
             return null;
         }
@@ -117,9 +116,9 @@ public final class TaggedWrapper
      * through each step.
      */
     @Override
-    public Object apply(Object obj, Object colorDatum) {
-        ((BiConsumer) target).accept(obj, (Emitter) colorDatum);
-        return obj;
+    public Object apply(Object state, Object emitter) {
+        ((BiConsumer) target).accept(state, (Emitter) emitter);
+        return state;
     }
 
     /**
@@ -157,9 +156,9 @@ public final class TaggedWrapper
             default: {
                 CombiningOperator operator = (CombiningOperator) target;
                 // The combiner always gets a one-element array holding just v.
-                Object apply = operator.combiner.apply(new Object[]{v});
-                j0_2.H(apply, "The combiner returned a null value");
-                return apply;
+                Object result = operator.combiner.apply(new Object[]{v});
+                Objects.requireNonNull(result, "The combiner returned a null value");
+                return result;
             }
         }
     }
@@ -265,7 +264,7 @@ public final class TaggedWrapper
                 DisposableHolder state = (DisposableHolder) target;
                 // Throws NullPointerException here when target is null, before anything is
                 // attached.
-                state.getClass();
+                Objects.requireNonNull(state);
                 Disposables.attach(state, (Disposable) value);
         }
     }
@@ -274,8 +273,8 @@ public final class TaggedWrapper
      * An empty pattern returns false without consulting target. Otherwise the result is true only
      * when the whole input matches, not just a prefix.
      */
-    public boolean matchesPattern(CharSequence input, PatternDescriptor header) {
-        String p = header.pattern;
+    public boolean matchesPattern(CharSequence input, PatternDescriptor descriptor) {
+        String p = descriptor.pattern;
         if (p.length() == 0) return false;
         Matcher m = ((TaggedHelper) target).patternFor(p).matcher(input);
         return m.lookingAt() ? m.matches() : false;

@@ -36,7 +36,7 @@ public abstract class LogRouter {
         // Read once so the loop uses a single snapshot even if the array is replaced meanwhile.
         TaggedHelper[] trees = activeTrees;
         for (TaggedHelper tree : trees) {
-            ((ThreadLocal) tree.holder).set(tag);
+            tree.holder.set(tag);
         }
         // Returned so a log call can follow directly on the result.
         return DEFAULT_ROUTER;
