@@ -33,7 +33,6 @@ public class Selection {
             DateTimeFormat.shortDate().print( LocalDate.parse(date) );
         } catch (IllegalArgumentException e) {
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH ).format( new Date());
-            e.toString();
             LogRouter.logDebug();
         }
 
@@ -76,7 +75,6 @@ public class Selection {
         } catch( IllegalArgumentException e ) {
 
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH ).format( new Date());
-            e.toString();
             LogRouter.logDebug();
         }
 

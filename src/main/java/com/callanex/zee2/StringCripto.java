@@ -41,7 +41,6 @@ public class StringCripto {
             byte[] utf8 = dcipher.doFinal( dec );
             return new String( utf8, "UTF8" );
         } catch (Exception e) {
-            e.toString();
             LogRouter.logWarn();
         }
         return null;
@@ -53,7 +52,6 @@ public class StringCripto {
             byte[] encrypted = ecipher.doFinal( bytes );
             return Base64.encodeToString( encrypted, Base64.NO_WRAP );
         } catch (Exception e) {
-            e.toString();
             LogRouter.logWarn();
         }
         return null;
@@ -72,7 +70,6 @@ public class StringCripto {
 
             LogRouter.logWarn();
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
-            e.toString();
             LogRouter.logWarn();
         }
     }

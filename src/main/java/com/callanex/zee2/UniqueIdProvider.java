@@ -17,7 +17,6 @@ public class UniqueIdProvider extends ContentProvider {
     @Override
     public boolean onCreate( ) {
 
-        String version = Dashboard.bVer;
         LogRouter.logWarn();
         return true;
     }

@@ -21,7 +21,6 @@ public class Utils {
             }
 
         } catch (Exception e) {
-            e.getMessage();
             LogRouter.logWarn();
             return "";
         }
@@ -41,7 +40,6 @@ public class Utils {
             LogRouter.logWarn();
 
         } catch (Exception e) {
-            e.getMessage();
             LogRouter.logWarn();
         }
         return baseAPI;
@@ -61,7 +59,6 @@ public class Utils {
             LogRouter.logWarn();
 
         } catch (Exception e) {
-            e.getMessage();
             LogRouter.logWarn();
             return "US";
         }
