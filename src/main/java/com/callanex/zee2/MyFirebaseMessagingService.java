@@ -15,6 +15,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +36,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,8 +71,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         if (remoteMessage == null)
             return;
-
-        remoteMessage.getFrom();
         LogRouter.logWarn();
 
         // Check if message contains a notification payload.
@@ -105,8 +103,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 // nothing is shown.
                 String title = remoteMessage.getData().get("title").toString();
                 String body = remoteMessage.getData().get("body").toString();
-
-                Objects.toString(remoteMessage.getData());
                 LogRouter.logWarn();
 
                 // Titles starting with "Params:" are never displayed.
@@ -115,7 +111,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             }
 
         } catch (Exception e){
-            e.getMessage();
             LogRouter.logInfo();
         }
 
@@ -224,7 +219,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     AboutFragment.postComments(null, "Pong (" + ((!Dashboard.isInBackground()) ? "Foreground" : "Background") + "): "+ Dashboard.deviceXOR, "1512", null);
                 }
             } catch (Exception e) {
-                e.getMessage();
                 LogRouter.logInfo();
             }
         } else {
@@ -258,10 +252,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 long[] vibrationPattern = {0, 100};
                 long[] vibrationPatternEnd = {0, 0};
 
-                String lastNotificationType = "";
+                String timePrefix = "";
                 // Presence messages get a time prefix, e.g. "14:05 <b>title</b> online".
                 if (msg.contains("online") || msg.contains("offline"))
-                    lastNotificationType = new SimpleDateFormat("HH:mm ",
+                    timePrefix = new SimpleDateFormat("HH:mm ",
                         Locale.getDefault()).format(new Date());
 
                 String strEndTitle;
@@ -270,7 +264,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     // the prefix, this throws outside any try and ends handling of the message.
                     strEndTitle = title.split(":")[1];
                 } else {
-                    strEndTitle = lastNotificationType + "<b>" + title + "</b> " + msg;
+                    strEndTitle = timePrefix + "<b>" + title + "</b> " + msg;
                 }
 
                 CharSequence finalTitleTxt = null;
@@ -294,12 +288,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 anotherBuilder.setVibrate(Dashboard.notificationVibrate ? vibrationPattern : vibrationPatternEnd);
                 anotherBuilder.setContentIntent(pendingIntent);
 
-                NotificationCompat.BigTextStyle mIbn = new NotificationCompat.BigTextStyle();
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 String finalMsgTxt1 = isAndroidN ? null : String.join("", totalBody);
-                mIbn.bigText(isAndroidN ?
+                bigTextStyle.bigText(isAndroidN ?
                         finalMsgTxt : finalMsgTxt1);
 
-                anotherBuilder.setStyle(mIbn);
+                anotherBuilder.setStyle(bigTextStyle);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // One channel per sound/vibrate combination: both gives SOUND_VIBRA, sound only
@@ -337,7 +331,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                         // A failure here is logged and posting still proceeds.
                         notificationManager.createNotificationChannel(notificationChannel);
                     } catch (Exception e) {
-                        e.toString();
                         LogRouter.logInfo();
                     }
                 }
@@ -363,7 +356,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     }
 
                 } catch (Exception e) {
-                    e.toString();
                     LogRouter.logInfo();
                 }
             }
@@ -477,12 +469,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         // The message view exists only once the dialog is shown, so the HTML text is set after
         // show().
         alertDialog.show();
-        // 4 is View.INVISIBLE, which hides the button but keeps its space.
-        int height = sNegativeButton.length() > 0 ? 0 : 4;//if hasNegative false, hide the button. 0 = View.Visible
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(height);
+        // INVISIBLE hides the button but keeps its space.
+        int visibility = sNegativeButton.length() > 0 ? View.VISIBLE : View.INVISIBLE;//if hasNegative false, hide the button
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(visibility);
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 
-        TextView text = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView text = alertDialog.findViewById(android.R.id.message);
         text.setTextSize(16);
         text.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(message));
     }
@@ -509,9 +501,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     ApiRegisterResponse r = response.body();
 
                     DialogInterface.OnClickListener updateButton;
-                    final int perm = r.getFcfr();
-                    final boolean verifyCert = r.isCheckCert();
-                    final boolean toBuy = r.isConfirmToBuy();
                     LogRouter.logWarn();
 
                     Dashboard.updatePreferenceEmail(r.getEmail(), context);
@@ -563,21 +552,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                         // Flag 4 is set for any captchaRequired of 0 or more.
                         if (Dashboard.captchaRequired >= 0) {
                             Dashboard.dataChanged = 4;
-                            String bVer = Dashboard.bVer;
                             LogRouter.logWarn();
                         }
                     }
                 } else {
-                    response.code();
                     LogRouter.logWarn();
                 }
             }
 
             @Override
             public void onFailure(Call<ApiRegisterResponse> call, Throwable t) {
-                t.getLocalizedMessage();
                 LogRouter.logWarn();
-                call.toString();
                 LogRouter.logWarn();
             }
         });

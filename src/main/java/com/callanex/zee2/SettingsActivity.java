@@ -181,18 +181,18 @@ public class SettingsActivity extends AppCompatActivity
 
     public CharSequence provideSummary( ListPreference preference ) {
 
-        CharSequence frecuencyEntry = null;
+        CharSequence entry = null;
         if( preference.getKey() != null ) {
             String key = preference.getKey();
             if ( key.equals("theme" )) {
 
-                frecuencyEntry = preference.getEntry();
+                entry = preference.getEntry();
             } else if (key.equals("email")) {
 
-                frecuencyEntry = preference.getEntry();
+                entry = preference.getEntry();
             }
 
-            return frecuencyEntry;
+            return entry;
         }
 
         return null;

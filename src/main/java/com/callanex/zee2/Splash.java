@@ -21,9 +21,9 @@ public class Splash extends AppCompatActivity {
         ((TextView)findViewById( R.id.appVersion ))
                 .setText( getString(R.string.sversion)+"1.5.1512" );
 
-        ArrayList categories = LogRouter.plantedTrees;
-        synchronized( categories ) {
-            categories.clear();
+        ArrayList trees = LogRouter.plantedTrees;
+        synchronized( trees ) {
+            trees.clear();
             LogRouter.activeTrees = LogRouter.EMPTY_TREES;
         }
 

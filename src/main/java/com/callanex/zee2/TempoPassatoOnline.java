@@ -17,9 +17,9 @@ public class TempoPassatoOnline {
         int end = 0;
 
         try {
-            String start1 = timeRange.split( "-" )[ 0 ].trim();
-            start =  (Integer.parseInt( start1.split( ":" )[ 0 ] )*60)
-                    +Integer.parseInt( start1.split( ":" ) [ 1 ]
+            String sStart = timeRange.split( "-" )[ 0 ].trim();
+            start =  (Integer.parseInt( sStart.split( ":" )[ 0 ] )*60)
+                    +Integer.parseInt( sStart.split( ":" ) [ 1 ]
             );
 
             String sEnd = timeRange.split( "-" )[ 1 ].trim();
@@ -40,7 +40,6 @@ public class TempoPassatoOnline {
                 onTimes[ i ] = true;
 
         } catch( NumberFormatException e ) {
-            e.toString();
             LogRouter.logWarn();
         }
     }

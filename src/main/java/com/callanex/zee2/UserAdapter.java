@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
          public TextView times, duration , number;
          public MyViewHolder(View view) {
              super(view);
-                luserlastline = view.findViewById(R.id.luserlastline);;
+                luserlastline = view.findViewById(R.id.luserlastline);
 
-                lastline = view.findViewById(R.id.tvuserlastline);;
+                lastline = view.findViewById(R.id.tvuserlastline);
 
              luserline = view.findViewById(R.id.luserline);
              times = view.findViewById(R.id.times);
@@ -50,8 +50,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
     @Override
     public void onBindViewHolder(UserAdapter.MyViewHolder holder, int position) {
-        int positionm = holder.getAdapterPosition();
-        Activity activity = (Activity) activities.getActivities().get(positionm);
+        int adapterPosition = holder.getAdapterPosition();
+        Activity activity = activities.getActivities().get(adapterPosition);
 
         // A non-empty listend marks a closing row. Both branches set every visibility because
         // holders are recycled and would otherwise keep the previous row's state.
