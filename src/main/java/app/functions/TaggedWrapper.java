@@ -8,7 +8,8 @@ import callbacks.Consumer;
 import callbacks.Function;
 import callbacks.Predicate;
 
-import coroutines.CancellableResumable;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import descriptors.PatternDescriptor;
 
@@ -31,6 +32,8 @@ import java.util.regex.Matcher;
 import kotlin.Result;
 import kotlin.ResultKt;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import metadata.MetadataLoader;
 import metadata.PatternSpec;
 
@@ -40,10 +43,6 @@ import operators.DisposableHolder;
 import reactive.Emitter;
 import reactive.Notification;
 import reactive.Observer;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskImpl;
 
 /**
  * Several functions, callbacks and listeners merged into one class:
@@ -235,15 +234,15 @@ public final class TaggedWrapper
                 // none, and getResult is reached only when the task neither failed nor was
                 // cancelled.
                 if (e == null) {
-                    if (((TaskImpl) task).canceled) {
-                        ((CancellableResumable) target)
+                    if (task.isCanceled()) {
+                        ((CancellableContinuation) target)
                                 .cancel(null);
                     } else {
-                        ((CancellableResumable) target)
+                        ((CancellableContinuation) target)
                                 .resumeWith(task.getResult());
                     }
                 } else {
-                    ((CancellableResumable) target)
+                    ((CancellableContinuation) target)
                             .resumeWith(ResultKt.createFailure(e));
                 }
         }

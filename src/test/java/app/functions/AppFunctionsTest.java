@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,10 +18,11 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import callbacks.Consumer;
-import coroutines.CancellableResumable;
+import com.google.android.gms.tasks.Tasks;
 import descriptors.PatternDescriptor;
 import disposables.Disposable;
 import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
 import metadata.PatternSpec;
 import operators.CombiningOperator;
 import operators.DisposableHolder;
@@ -30,7 +32,6 @@ import schedulers.FirstSchedulerHolder;
 import schedulers.FourthSchedulerHolder;
 import schedulers.SecondSchedulerHolder;
 import schedulers.ThirdSchedulerHolder;
-import tasks.TaskImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,33 +142,22 @@ public class AppFunctionsTest {
     @Test
     public void taggedWrapperCompletesLatchOrResumable() {
         CountDownLatch latch = new CountDownLatch(1);
-        new TaggedWrapper(0, latch).onComplete(new TaskImpl());
+        new TaggedWrapper(0, latch).onComplete(Tasks.forResult(null));
         assertEquals(0, latch.getCount());
 
         List<Object> resumed = new ArrayList<>();
-        CancellableResumable resumable = new CancellableResumable() {
-            @Override
-            public void resumeWith(Object result) {
-                resumed.add(result);
-            }
-
-            @Override
-            public boolean cancel(Throwable cause) {
-                resumed.add("canceled");
-                return true;
-            }
-        };
-        TaggedWrapper complete = new TaggedWrapper(1, resumable);
-        TaskImpl ok = new TaskImpl();
-        ok.setResult("done");
-        complete.onComplete(ok);
-        TaskImpl canceled = new TaskImpl();
-        canceled.cancel();
-        complete.onComplete(canceled);
-        TaskImpl failed = new TaskImpl();
+        // Only resumeWith and cancel(Throwable) are called on the continuation.
+        Object continuation = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{CancellableContinuation.class}, (proxy, method, args) -> {
+                    boolean cancel = method.getName().equals("cancel");
+                    resumed.add(cancel ? "canceled" : args[0]);
+                    return cancel ? Boolean.TRUE : null;
+                });
+        TaggedWrapper complete = new TaggedWrapper(1, continuation);
+        complete.onComplete(Tasks.forResult("done"));
         IllegalStateException boom = new IllegalStateException("boom");
-        failed.setException(boom);
-        complete.onComplete(failed);
+        complete.onComplete(Tasks.forCanceled());
+        complete.onComplete(Tasks.forException(boom));
         assertEquals("done", resumed.get(0));
         assertEquals("canceled", resumed.get(1));
         assertSame(boom, ((Result.Failure) resumed.get(2)).exception);

@@ -18,12 +18,11 @@ import app.logging.LogRouter;
 
 import com.callanex.zee2.MyWorker;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.internal.zzj;
 import com.google.android.play.core.review.internal.zzt;
 
 import helpers.TaggedHelper;
-
-import l3.TaskCompleter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,7 @@ public class LoggingAndTasksTest {
 
     @Test
     public void zzjHandsAFailureToItsCompleter() {
-        TaskCompleter completer = new TaskCompleter();
+        TaskCompletionSource<Object> completer = new TaskCompletionSource<>();
         IllegalStateException boom = new IllegalStateException("boom");
         zzj task = new zzj(completer) {
             @Override
@@ -66,7 +65,7 @@ public class LoggingAndTasksTest {
             }
         };
         task.run();
-        assertSame(boom, completer.task.getException());
+        assertSame(boom, completer.getTask().getException());
         assertSame(completer, task.zzb());
     }
 

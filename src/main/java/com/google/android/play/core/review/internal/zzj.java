@@ -1,9 +1,9 @@
 package com.google.android.play.core.review.internal;
 
-import l3.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class zzj implements Runnable {
-   private final TaskCompleter zza;
+   private final TaskCompletionSource zza;
 
    /**
     * Without a completer, zzc does nothing, so failures from zza are dropped.
@@ -12,18 +12,18 @@ public abstract class zzj implements Runnable {
       this.zza = null;
    }
 
-   public zzj(TaskCompleter completer) {
+   public zzj(TaskCompletionSource completer) {
       this.zza = completer;
    }
 
    public abstract void zza();
 
-   public final TaskCompleter zzb() {
+   public final TaskCompletionSource zzb() {
       return this.zza;
    }
 
    public final void zzc(Exception exception) {
-      TaskCompleter completer = this.zza;
+      TaskCompletionSource completer = this.zza;
       if (completer != null) {
          completer.setException(exception);
       }

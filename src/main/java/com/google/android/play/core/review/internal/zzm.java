@@ -1,12 +1,12 @@
 package com.google.android.play.core.review.internal;
 
-import l3.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class zzm extends zzj {
    final zzt zzb;
    final zzj zza;
 
-   public zzm(zzt service, TaskCompleter completer, zzj task) {
+   public zzm(zzt service, TaskCompletionSource completer, zzj task) {
       super(completer);
       this.zzb = service;
       this.zza = task;
