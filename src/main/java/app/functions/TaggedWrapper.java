@@ -10,6 +10,7 @@ import callbacks.Predicate;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.i18n.phonenumbers.MetadataLoader;
 
 import descriptors.PatternDescriptor;
 
@@ -34,7 +35,6 @@ import kotlin.ResultKt;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import metadata.MetadataLoader;
 import metadata.PatternSpec;
 
 import operators.CombiningOperator;
