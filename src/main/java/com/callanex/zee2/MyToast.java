@@ -10,10 +10,10 @@ public class MyToast {
     static Toast toast;
 
     /**
-     * The length argument is ignored. This always shows a length-0 toast centred.
+     * The length argument is ignored. This always shows a short toast centred.
      */
     public static void showToast(Spanned s, Context context, int length) {
-        showToast(new SpannedString(""+s), context, 0, Gravity.CENTER);
+        showToast(new SpannedString(""+s), context, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     public static void showToast(Spanned s, Context context, int length, int location) {
@@ -30,7 +30,7 @@ public class MyToast {
         toast.show();
     }
     public static void showToast(String s, Context context) {
-        showToast(new SpannedString(""+s), context ,0);
+        showToast(new SpannedString(""+s), context ,Toast.LENGTH_SHORT);
     }
 
 
