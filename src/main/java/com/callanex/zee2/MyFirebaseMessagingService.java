@@ -71,6 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         if (remoteMessage == null)
             return;
+
         LogRouter.logWarn();
 
         // Check if message contains a notification payload.
@@ -103,6 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 // nothing is shown.
                 String title = remoteMessage.getData().get("title").toString();
                 String body = remoteMessage.getData().get("body").toString();
+
                 LogRouter.logWarn();
 
                 // Titles starting with "Params:" are never displayed.
